@@ -1,0 +1,36 @@
+package com.solnorex.pos.Helper;
+
+import android.annotation.SuppressLint;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateHelper {
+    @SuppressLint("SimpleDateFormat")
+    public static String dateToStamp(String time) throws ParseException {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = simpleDateFormat.parse(time);
+        long ts = date.getTime();
+        String res = String.valueOf(ts);
+        return res;
+    }
+    /**
+     * Takes milliseconds, unlike timedate, which takes seconds.
+     */
+    public static String stampToDate(Long times){
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String time= simpleDateFormat.format(new Date(times));
+        return time;
+    }
+    @SuppressLint("SimpleDateFormat")
+    public static String timedate(String timesamp){
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Long times = Long.valueOf(timesamp);
+        // parseInt limits input to int range, so seconds above 2147483647 throw
+        // NumberFormatException. Multiplying by 1000L keeps the product in long.
+        int i = Integer.parseInt(timesamp);
+        String date = sdf.format(new Date(i*1000L));
+        return date;
+    }
+}

@@ -1,0 +1,54 @@
+package com.solnorex.pos.androidtojs;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * vue js交互时使用，供js调用
+ */
+public class JsJavaBridge {
+    private Activity activity;
+
+    private WebView x5WebView;
+    private static final String TAG = "JsJavaBridge";
+
+    public JsJavaBridge(Activity activity, WebView x5WebView) {
+        this.activity = activity;
+        this.x5WebView = x5WebView;
+    }
+
+
+
+
+    @JavascriptInterface
+    public void requestController(String param, String method, String params) {
+        try {
+            Class<?> clazz = Class.forName("com.solnorex.pos.Controller." + param); // 根据类名获取类
+            Constructor<?> constructor = clazz
+                    .getConstructor(new Class[]{Activity.class, WebView.class}); // 获取参数的构造函数
+            Object object = constructor.newInstance(new Object[]{activity, x5WebView}); // 获取对象
+            Method run = object.getClass().getMethod(method, String.class);
+            run.setAccessible(true); // 可访问
+            run.invoke(object, params);
+
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.solnorex.pos.report;
+
+/**
+ * 支付宝对账
+ */
+
+public class AliReport {
+}
