@@ -1,0 +1,35 @@
+package com.solnorex.pos.base;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solnorex.pos.util.ToastUtil;
+
+/**
+ * Base of the screens with the common title bar (layout/include_title): the layout comes from
+ * getRootView(), the title bar views are bound by BaseActivity_ViewBinding, and returnImg closes
+ * the screen unless a subclass binds its own click.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public TextView titleTxt;
+    public TextView rightTxt;
+    public ImageView rightImg;
+    public LinearLayout returnImg;
+
+    protected abstract int getRootView();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getRootView());
+    }
+
+    public void showToast(String text) {
+        ToastUtil.show(this, text);
+    }
+}
