@@ -13,10 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.util.MobileInfoUtil;
 
 /**
- * About dialog that shows this app's version name and hides the serial-number row.
+ * About dialog that shows this app's version name, the device's IMEI, MAC and activation code, and
+ * hides the serial-number row.
  */
 public class AboutFaceDialog extends Dialog {
     private OnSelectedListener listener;
@@ -51,6 +54,9 @@ public class AboutFaceDialog extends Dialog {
         setContentView(R.layout.dialog_aboutface);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
+        imei.setText(Constants.IMEI);
+        mac.setText(MobileInfoUtil.getMacFromHardware());
+        activation.setText(Constants.AC_CODE);
 
         // Only getVersionName throws here; snLinear is hidden before that call, so it stays hidden
         // even when the lookup fails.
