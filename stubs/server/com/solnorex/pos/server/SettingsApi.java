@@ -17,7 +17,7 @@ final class SettingsApi {
         s.route("GET /goods/barCodeRule/list", r -> ok("获取成功", "list", st.list("barcode_rules")));
         s.route("POST /devices/barCodeRule/use", r -> {
             JsonObject body = r.json();
-            JsonObject device = st.device(body.has("imei") ? str(body, "imei") : r.header("X-IMEI"));
+            JsonObject device = st.device(str(body, "imei"));
             if (device == null) return fail("1", "设备不存在");
             String rule = str(body, "rule");
             if (st.find("barcode_rules", "rule", rule) == null) return fail("1", "规则不存在");
