@@ -51,6 +51,15 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /**
+     * Runs what the test left posted on the main looper, such as ButterKnife's re-enabling of
+     * clicks after a click; left unrun, the next test's clicks would be ignored.
+     */
+    @org.junit.After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

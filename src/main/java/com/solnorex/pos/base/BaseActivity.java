@@ -8,12 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import com.solnorex.pos.util.ToastUtil;
 
 /**
  * Base of the screens with the common title bar (layout/include_title): the layout comes from
- * getRootView(), the title bar views are bound by BaseActivity_ViewBinding, and returnImg closes
- * the screen unless a subclass binds its own click.
+ * getRootView(), onCreate binds the screen's views with ButterKnife (the subclass's _ViewBinding,
+ * or BaseActivity_ViewBinding for the title bar alone), and returnImg closes the screen unless a
+ * subclass binds its own click.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public TextView titleTxt;
@@ -27,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getRootView());
+        ButterKnife.bind(this);
     }
 
     public void showToast(String text) {

@@ -78,7 +78,7 @@ public class Printer {
             {
                 // Each row shows name, quantity and retail price, with the price formatted by
                 // DataFormat.toDecimal.
-                PrintUtils.printText(PrintUtils.printThreeData1(list.get(a).getGoodsname(),list.get(a).getGoodsNumber()+"",DataFormat.toDecimal(list.get(a).getRetailprice()+"")+"\n"));
+                PrintUtils.printText(PrintUtils.printThreeData1(list.get(a).getGoodsname(),list.get(a).getGoodsnumber()+"",DataFormat.toDecimal(list.get(a).getRetailprice()+"")+"\n"));
             }
 
             PrintUtils.printText("\n\n");
