@@ -14,8 +14,9 @@ import com.solnorex.pos.util.ToastUtil;
 
 /**
  * Base of the screens with the common title bar (layout/include_title): the layout comes from
- * getRootView(), the title bar views are bound by BaseActivity_ViewBinding, and returnImg closes
- * the screen unless a subclass binds its own click.
+ * getRootView(), onCreate binds the screen's views with ButterKnife (the subclass's _ViewBinding,
+ * or BaseActivity_ViewBinding for the title bar alone), and returnImg closes the screen unless a
+ * subclass binds its own click.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public TextView titleTxt;
