@@ -46,8 +46,10 @@ public abstract class AppTestCase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(PHONE_IMEI);
     }
 
+    /** Runs what the test left queued first, e.g. ButterKnife's re-enabling of clicks after the last one. */
     @org.junit.After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
