@@ -1,0 +1,178 @@
+package com.solnorex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solnorex.pos.AppTestCase;
+import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+/** The merchant wallet: income by day, bank cards, withdrawals and their records (a POS-sized screen). */
+@Config(qualifiers = "w1280dp-h800dp")
+public class WalletTest extends AppTestCase {
+
+    @Before
+    public void signIn() {
+        Constants.TOKEN = server.state().newToken(server.state().find("cashiers", "id", "1"));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void incomeDetailShowsTheEntriesOfItsDayOnly() {
+        Intent intent = new Intent(app, WalletIncomeDetailActivity.class).putExtra("time", "2024-06-01");
+        WalletIncomeDetailActivity detail = launch(intent);
+        waitFor(() -> detail.recyclerview.getChildCount() == 2);
+        assertEquals("2024-06-01", detail.timeTxt.getText().toString());
+        assertEquals("奖励笔数 2", detail.strokenumberTxt.getText().toString());
+        assertEquals("￥ 15.5000", detail.totalTxt.getText().toString());
+        assertEquals("本店收益 刷脸收益", text(detail.recyclerview.getChildAt(0), R.id.typeTxt));
+        assertEquals("￥3.0000", text(detail.recyclerview.getChildAt(0), R.id.moneyTxt));
+        assertEquals("本店收益 广告收益", text(detail.recyclerview.getChildAt(1), R.id.typeTxt));
+
+        WalletIncomeDetailActivity empty = launch(intent.putExtra("time", "2024-06-03"));
+        waitFor(() -> empty.strokenumberTxt.getText().toString().equals("奖励笔数 0"));
+        assertEquals("￥ 0.0000", empty.totalTxt.getText().toString());
+        assertEquals(0, empty.recyclerview.getAdapter().getItemCount());
+
+        Constants.TOKEN = "";
+        WalletIncomeDetailActivity signedOut = launch(intent);
+        waitForToast("获取错误");
+        assertEquals("奖励笔数 0", signedOut.strokenumberTxt.getText().toString());
+    }
+
+    /** Opens the withdrawal screen as the wallet does and picks the seeded card from its popup. */
+    private CashOutActivity cashOutWithCard() {
+        CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        waitFor(() -> cash.tipsTxt.getText().length() > 0);
+        cash.cashLin.performClick();
+        View pop = popup();
+        RecyclerView cards = pop.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.getChildCount() == 1);
+        assertEquals("中国工商银行（4567）", text(cards.getChildAt(0), R.id.channelTxt));
+        cards.getChildAt(0).performClick();
+        assertEquals("中国工商银行（4567）", cash.accountTxt.getText().toString());
+        return cash;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void click(View v) {
+        waitFor(() -> true);
+        v.performClick();
+    }
+
+    @Test
+    public void cashOutWithdrawsToTheCardAndTheBalanceFalls() {
+        CashOutActivity cash = cashOutWithCard();
+        assertEquals("零钱余额￥35.50", cash.tipsTxt.getText().toString());
+        assertEquals("今日提现次数0/3", cash.cashOutTimesTxt.getText().toString());
+        click(cash.findViewById(R.id.allcashTxt));
+        assertEquals("35.50", cash.moneyEdit.getText().toString());
+        cash.moneyEdit.setText("35.51");
+        click(cash.operationLin);
+        waitForToast("超出可提现金额，请修改提现金额");
+
+        cash.moneyEdit.setText("10");
+        click(cash.operationLin);
+        Intent next = waitForStarted(cash);
+        waitForToast("提现申请已提交");
+        CashOutSuccessActivity success = launch(next);
+        assertEquals("中国工商银行（4567）", success.accountTxt.getText().toString());
+        assertEquals("￥10", success.moneyTxt.getText().toString());
+
+        CashOutActivity again = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        waitFor(() -> again.tipsTxt.getText().toString().equals("零钱余额￥25.50"));
+        waitFor(() -> again.cashOutTimesTxt.getText().toString().equals("今日提现次数1/3"));
+    }
+
+    @Test
+    public void cashOutRefusesWithoutChannelOrAmountAndPastTheDailyCount() {
+        server.state().data.getAsJsonObject("wallet").addProperty("withdraw_day_limit", 0);
+        CashOutActivity none = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        waitFor(() -> none.cashOutTimesTxt.getText().toString().equals("今日提现次数0/0"));
+        click(none.operationLin);
+        waitForToast("请选择提现方式");
+        CashOutActivity cash = cashOutWithCard();
+        click(cash.operationLin);
+        waitForToast("请输入提现金额");
+        cash.moneyEdit.setText("0");
+        click(cash.operationLin);
+        waitForToast("请输入正确的提现金额");
+        cash.moneyEdit.setText("1");
+        click(cash.operationLin);
+        waitForToast("超过提现次数");
+        assertEquals(0, server.state().list("withdrawals").size());
+    }
+
+    @Test
+    public void withdrawalRecordsListTheWithdrawalJustMade() {
+        CashOutActivity cash = cashOutWithCard();
+        cash.moneyEdit.setText("12.5");
+        click(cash.operationLin);
+        waitForStarted(cash);
+        click(cash.rightTxt);
+        Intent next = waitForStarted(cash);
+        assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
+
+        WithdrawalActivity records = launch(next);
+        assertEquals("提现记录", records.titleTxt.getText().toString());
+        waitFor(() -> records.recyclerview.getChildCount() == 1);
+        View row = records.recyclerview.getChildAt(0);
+        assertEquals("￥12.50", text(row, R.id.moneyTxt));
+        assertEquals("中国工商银行（4567）", text(row, R.id.bankTxt));
+        assertEquals("处理中", text(row, R.id.stateTxt));
+        assertTrue(text(row, R.id.timeTxt).startsWith(LocalDate.now().toString()));
+    }
+
+    @Test
+    public void addBankCardLooksTheNumberUpAndAddsTheCard() {
+        CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class).setup().get();
+        cash.cashLin.performClick();
+        popup().findViewById(R.id.addBankCardLin).performClick();
+        AddBinkCardActivity add = launch(waitForStarted(cash));
+        assertEquals("添加银行卡", add.titleTxt.getText().toString());
+
+        add.cardNumEdit.setText("99999999999999999");
+        waitFor(() -> add.istureImg.getDrawable() != null);
+        assertEquals(View.GONE, add.cardInfoLin.getVisibility());
+        add.nameEdit.setText("李四");
+        click(add.operationLin);
+        waitForToast("请输入正确的卡号");
+
+        add.cardNumEdit.setText("6217000010002000300");
+        waitFor(() -> add.cardInfoLin.getVisibility() == View.VISIBLE);
+        assertEquals("中国建设银行", add.cardNameTxt.getText().toString());
+        assertEquals("储蓄卡", add.cardTypeTxt.getText().toString());
+        click(add.operationLin);
+        waitForToast("请输入手机号");
+        add.phoneEdit.setText("13900000002");
+        click(add.operationLin);
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        JsonObject card = server.state().find("bank_cards", "account", "6217000010002000300");
+        assertEquals("中国建设银行", card.get("sub_channel").getAsString());
+        assertEquals("储蓄卡", card.get("channel").getAsString());
+        assertEquals("李四", card.get("name").getAsString());
+    }
+}
