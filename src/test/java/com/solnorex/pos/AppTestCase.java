@@ -46,18 +46,11 @@ public abstract class AppTestCase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(PHONE_IMEI);
     }
 
+    /** Runs what the test left queued first, e.g. ButterKnife's re-enabling of clicks after the last one. */
     @org.junit.After
     public void stopServer() {
-        server.stop();
-    }
-
-    /**
-     * Runs what the test left posted on the main looper, such as ButterKnife's re-enabling of
-     * clicks after a click; left unrun, the next test's clicks would be ignored.
-     */
-    @org.junit.After
-    public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
