@@ -48,6 +48,8 @@ public abstract class AppTestCase {
 
     @org.junit.After
     public void stopServer() {
+        // ButterKnife re-enables clicks (in every later test too) through a task on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import butterknife.ButterKnife;
-
 /**
- * Like BaseActivity, but binds the views itself and then calls initView(), so a subclass only
- * fills in the layout and initView.
+ * Like BaseActivity, then calls initView() once the views are bound, so a subclass only fills in
+ * the layout and initView.
  */
 public abstract class BaseActivity1 extends BaseActivity {
 
@@ -17,7 +15,6 @@ public abstract class BaseActivity1 extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         initView();
     }
 }

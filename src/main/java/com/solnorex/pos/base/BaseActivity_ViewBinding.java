@@ -1,6 +1,7 @@
 package com.solnorex.pos.base;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
     target.rightTxt = Utils.findRequiredViewAsType(source, R.id.rightTxt, "field 'rightTxt'", TextView.class);
     target.rightImg = Utils.findRequiredViewAsType(source, R.id.rightImg, "field 'rightImg'", ImageView.class);
+    target.searchLinear = Utils.findRequiredViewAsType(source, R.id.searchLinear, "field 'searchLinear'", LinearLayout.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", EditText.class);
     View view = Utils.findRequiredView(source, R.id.returnImg, "field 'returnImg'");
     target.returnImg = Utils.castView(view, R.id.returnImg, "field 'returnImg'", LinearLayout.class);
     returnImgView = view;
@@ -57,6 +60,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.rightTxt = null;
     target.rightImg = null;
     target.returnImg = null;
+    target.searchLinear = null;
+    target.searchEt = null;
 
     returnImgView.setOnClickListener(null);
     returnImgView = null;
