@@ -59,6 +59,7 @@ public final class AdminServer {
         route("GET /devices", this::device);
         route("POST /shops/cashier/login", this::login);
         route("POST /shops/cash_register/logStatus/upload", this::logUpload);
+        GoodsApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */
