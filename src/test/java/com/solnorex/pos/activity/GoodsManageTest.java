@@ -1,0 +1,231 @@
+package com.solnorex.pos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solnorex.pos.AppTestCase;
+import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Goods management: adding and editing goods, their sorts and units. */
+public class GoodsManageTest extends AppTestCase {
+
+    @Before
+    public void shop() {
+        Constants.SHOP_ID = 1;
+    }
+
+    @Test
+    public void addsGoodsWithSortFromSelectSortAndUnitFromThePicker() {
+        AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class)
+                .putExtra("title", "添加商品").putExtra("model", "insert"));
+        assertEquals("添加商品", add.titleTxt.getText().toString());
+        assertEquals(View.GONE, add.operationLin.getVisibility());
+
+        click(add.sortLinear);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(SelectSortActivity.class.getName(), pick.getComponent().getClassName());
+        SelectSortActivity select = launch(pick);
+        waitFor(() -> texts(select.recyclerview, R.id.sortTxt).size() == 3);
+        assertEquals(List.of("饮料", "碳酸饮料", "零食"), texts(select.recyclerview, R.id.sortTxt));
+        row(select.recyclerview, 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("碳酸饮料", add.sortTxt.getText().toString());
+
+        // The units load in the background: until then the picker offers one blank entry.
+        waitFor(() -> {
+            click(add.unitLinear);
+            popup().findViewById(R.id.okBt).performClick();
+            return "袋".equals(add.unitTxt.getText().toString());
+        });
+        click(add.unitLinear);
+        View wheel = popup().findViewById(R.id.pickerscrlllview);
+        drag(wheel, -wheel.getResources().getDisplayMetrics().density * 40);
+        popup().findViewById(R.id.okBt).performClick();
+        assertEquals("个", add.unitTxt.getText().toString());
+
+        add.linePriceEt.setText("4");
+        add.kucun_Et.setText("10");
+        add.chengben_Et.setText("2");
+        add.tiaoxingma_Et.setText("6900000000011");
+        save(add);
+        assertRefused();
+        add.nameEt.setText("雪碧 330ml");
+        save(add);
+        assertRefused();
+
+        add.xx_priceEt.setText("3.5");
+        save(add);
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        assertEquals(819, shadowOf(add).getResultCode());
+        JsonObject g = goods(4);
+        assertEquals("雪碧 330ml", g.get("goods_name").getAsString());
+        assertEquals("6900000000011", g.get("goods_code").getAsString());
+        assertEquals("碳酸饮料", g.get("goods_sort").getAsString());
+        assertEquals("个", g.get("unit").getAsString());
+        assertEquals(350, g.get("offline_goods_price").getAsInt());
+        assertEquals(400, g.get("line_price").getAsInt());
+        assertEquals(200, g.get("cost_price").getAsInt());
+        assertEquals(10, g.get("goods_num").getAsInt());
+        assertEquals(1, g.get("offline_switch").getAsInt());
+        assertEquals(2, g.get("online_switch").getAsInt());
+    }
+
+    @Test
+    public void editsAnItemOpenedFromTheListAndDeletesIt() {
+        Intent edit = new Intent(app, AddCommodityActivity1.class).putExtra("model", "modify")
+                .putExtra("id", 1).putExtra("path_image", "").putExtra("data", goods(1).toString());
+        AddCommodityActivity1 add = launch(edit);
+        waitFor(() -> add.nameEt.getText().length() > 0);
+        assertEquals("修改商品", add.titleTxt.getText().toString());
+        assertEquals("可口可乐 330ml", add.nameEt.getText().toString());
+        assertEquals("碳酸饮料", add.sortTxt.getText().toString());
+        assertEquals("瓶", add.unitTxt.getText().toString());
+        assertEquals("3.00", add.xx_priceEt.getText().toString());
+        assertEquals("48", add.kucun_Et.getText().toString());
+
+        add.xx_priceEt.setText("3.2");
+        add.kucun_Et.setText("50");
+        save(add);
+        waitForToast("修改成功");
+        assertEquals(320, goods(1).get("offline_goods_price").getAsInt());
+        assertEquals(50, goods(1).get("goods_num").getAsInt());
+        assertEquals("6901939621257", goods(1).get("goods_code").getAsString());
+
+        AddCommodityActivity1 again = launch(edit);
+        click(again.operationLin);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您确定删除吗？", ((TextView) ask.findViewById(R.id.contentTxt)).getText().toString());
+        click(ask.findViewById(R.id.confirm));
+        waitForToast("删除成功");
+        assertTrue(again.isFinishing());
+        assertNull(goods(1));
+    }
+
+    @Test
+    public void selectSortAddsRenamesAndDeletesSorts() {
+        SelectSortActivity select = launch(new Intent(app, SelectSortActivity.class));
+        waitFor(() -> texts(select.recyclerview, R.id.sortTxt).size() == 3);
+
+        select.rightTxt.performClick();
+        sortDialog("添加分类", "日用品");
+        waitForToast("添加成功");
+        waitFor(() -> texts(select.recyclerview, R.id.sortTxt).contains("日用品"));
+        select.rightTxt.performClick();
+        sortDialog("添加分类", "饮料");
+        waitForToast("分类已存在");
+        assertEquals(4, server.state().list("goods_sorts").size());
+
+        row(select.recyclerview, 3).findViewById(R.id.upImg).performClick();
+        assertEquals("日用品", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.priceEt)).getText().toString());
+        sortDialog("修改分类", "日化");
+        waitForToast("修改成功");
+        waitFor(() -> texts(select.recyclerview, R.id.sortTxt).contains("日化"));
+
+        row(select.recyclerview, 0).findViewById(R.id.deleteImg).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> texts(select.recyclerview, R.id.sortTxt).equals(List.of("零食", "日化")));
+    }
+
+    @Test
+    public void theUnitPickerAddsAUnitThroughAddSortOrUnitActivity() {
+        AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "insert"));
+        click(add.unitLinear);
+        popup().findViewById(R.id.addImg).performClick();
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals("单位", next.getStringExtra("type"));
+
+        AddSortOrUnitActivity unit = launch(next);
+        assertEquals("添加商品单位", unit.titleTxt.getText().toString());
+        click(unit.rightTxt);
+        waitForToast("不能为空");
+        unit.contentEt.setText("箱");
+        click(unit.rightTxt);
+        waitFor(unit::isFinishing);
+        assertEquals("箱", server.state().find("goods_units", "id", "4").get("unit_name").getAsString());
+    }
+
+    private JsonObject goods(int id) {
+        return server.state().find("goods", "id", String.valueOf(id));
+    }
+
+    private void save(AddCommodityActivity1 add) {
+        click(add.saveTxt);
+    }
+
+    private void assertRefused() {
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        assertEquals("您还有信息没添加完成", ((TextView) tips.findViewById(R.id.contentTxt)).getText().toString());
+        tips.dismiss();
+        assertEquals(3, server.state().list("goods").size());
+    }
+
+    /** Checks the open AddSortDialog's title, types the name and confirms. */
+    private static void sortDialog(String title, String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) d.findViewById(R.id.titleTxt)).getText().toString());
+        ((TextView) d.findViewById(R.id.priceEt)).setText(name);
+        click(d.findViewById(R.id.confirm));
+        assertFalse(d.isShowing());
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks after a second, as ClickUtils drops a repeated click on the same view within 500 ms. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    /** Lays the list out and returns the view of row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+}
