@@ -1,6 +1,7 @@
 package com.solnorex.pos.base;
 
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,18 +12,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.solnorex.pos.util.ToastUtil;
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 /**
  * Base of the screens with the common title bar (layout/include_title): the layout comes from
  * getRootView(), onCreate binds the screen's views with ButterKnife (the subclass's _ViewBinding,
  * or BaseActivity_ViewBinding for the title bar alone), and returnImg closes the screen unless a
- * subclass binds its own click.
+ * subclass binds its own click. The title bar's search row (searchLinear with searchEt) stays
+ * hidden unless a screen shows it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public TextView titleTxt;
     public TextView rightTxt;
     public ImageView rightImg;
     public LinearLayout returnImg;
+    public LinearLayout searchLinear;
+    public EditText searchEt;
+    protected LoadingDialog loadingDialog;
 
     protected abstract int getRootView();
 
@@ -31,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getRootView());
         ButterKnife.bind(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     public void showToast(String text) {
