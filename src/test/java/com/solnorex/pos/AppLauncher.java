@@ -35,6 +35,7 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Constants.ADMINURL = System.getProperty("pos.server", Constants.ADMINURL);
+        com.solnorex.pos.util.OkHttp3ClientManager.downloadServer = Constants.ADMINURL;
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE))
                 .setImei(System.getProperty("pos.imei", "860000000000001"));

@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * -Dexec.mainClass=com.solnorex.pos.server.AdminServer -Dexec.args=8080}.
  *
  * <p>Add an endpoint with one {@code route("METHOD /path", r -> ...)} line in {@link #routes()}; a
- * handler returns the JSON body (sent with HTTP 200), usually built from {@link #ok} / {@link #fail}.
+ * handler returns the JSON body (sent with HTTP 200), usually built from {@link #ok} / {@link #fail},
+ * or null when it has sent its own answer (e.g. a file) through {@link #send}.
  */
 public final class AdminServer {
     private static final String SEED = "/com/solnorex/pos/server/seed.json";
@@ -62,6 +63,7 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        WebApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */
@@ -147,6 +149,7 @@ public final class AdminServer {
                 res = fail("404", "接口不存在: " + r.method + " " + r.path);
             } else {
                 synchronized (state) { res = h.handle(r); }
+                if (res == null) return;
             }
         } catch (Exception e) {
             status = 500;
@@ -156,6 +159,14 @@ public final class AdminServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Answers with a body of the given content type; the handler then returns null. */
+    public static JsonObject send(Request r, String type, byte[] body) throws IOException {
+        r.exchange.getResponseHeaders().set("Content-Type", type);
+        r.exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream os = r.exchange.getResponseBody()) { os.write(body); }
+        return null;
     }
 
     private static JsonObject loadSeed() {

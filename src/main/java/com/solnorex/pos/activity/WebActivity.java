@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -12,9 +13,12 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.androidtojs.JsJavaBridge;
+import com.solnorex.pos.androidtojs.Vue;
 import com.solnorex.pos.util.ActivityCollectorUtil;
 import com.solnorex.pos.util.NetUtil;
 import com.solnorex.pos.util.ToastUtil;
+import com.solnorex.pos.zxing.android.CaptureActivity;
 
 /**
  * Route path for navigating to this page through ARouter.
@@ -32,6 +36,8 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
 
         ButterKnife.bind(this);
+        ActivityCollectorUtil.addActivity(this);
+        x5webView.addJavascriptInterface(new JsJavaBridge(this, x5webView), "android");
 
         // With no network, this shows a toast and returns. The web view stays blank, and nothing
         // here loads it later.
@@ -45,6 +51,20 @@ public class WebActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Scans that ScanCodeController (13107), SweepcodeController (0) and BangdingCodeController
+     * (0x1111) asked for: the scanned text goes back to the page, to a function for each.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String method = requestCode == 13107 ? "receiveScanCode" : requestCode == 0 ? "receiveSweepCode"
+                : requestCode == 0x1111 ? "receiveBindCode" : null;
+        if (method != null && resultCode == RESULT_OK && data != null) {
+            new Vue(x5webView).SendToVue(method, data.getStringExtra(CaptureActivity.CODED_CONTENT));
+        }
+    }
 
     @Override
     protected void onDestroy() {

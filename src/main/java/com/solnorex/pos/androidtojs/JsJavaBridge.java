@@ -25,8 +25,16 @@ public class JsJavaBridge {
 
 
 
+    /**
+     * The web view calls this on its own thread; the controllers show dialogs and toasts and make
+     * Handlers, which need the UI thread, so the call is handed to it.
+     */
     @JavascriptInterface
     public void requestController(String param, String method, String params) {
+        activity.runOnUiThread(() -> invoke(param, method, params));
+    }
+
+    private void invoke(String param, String method, String params) {
         try {
             Class<?> clazz = Class.forName("com.solnorex.pos.Controller." + param); // 根据类名获取类
             Constructor<?> constructor = clazz
