@@ -12,8 +12,11 @@ import android.telephony.TelephonyManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.api.RetrofitClient;
+import com.solnorex.pos.api.RetrofitClient1;
 import com.solnorex.pos.server.AdminServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -42,6 +45,9 @@ public abstract class AppTestCase {
         Constants.IMEI = "";
         Constants.TOKEN = "";
         Constants.AC_CODE = "";
+        // The Retrofit clients keep the address of their first use: each test's are built anew.
+        forget(RetrofitClient.class);
+        forget(RetrofitClient1.class);
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(PHONE_IMEI);
     }
@@ -51,6 +57,16 @@ public abstract class AppTestCase {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    private static void forget(Class<?> singleton) {
+        try {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

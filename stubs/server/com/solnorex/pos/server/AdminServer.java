@@ -61,6 +61,7 @@ public final class AdminServer {
         route("POST /shops/cash_register/logStatus/upload", this::logUpload);
         SettingsApi.register(this);
         WalletApi.register(this);
+        PayApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

@@ -184,7 +184,7 @@ public class AdvertisementActivity extends Presentation {
         // Images rotate every 3000 ms.
         banner1.setAdapter(imageAdapter1);
         //轮播间隔时间
-        banner1.setDelayTime(3000);
+        banner1.setLoopTime(3000);
         //开始轮播
         banner1.start();
     }
@@ -200,7 +200,7 @@ public class AdvertisementActivity extends Presentation {
         }
         banner2.setAdapter(imageAdapter2);
         //轮播间隔时间
-        banner2.setDelayTime(3000);
+        banner2.setLoopTime(3000);
         //开始轮播
         banner2.start();
     }

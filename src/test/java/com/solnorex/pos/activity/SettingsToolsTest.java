@@ -141,4 +141,16 @@ public class SettingsToolsTest extends AppTestCase {
         assertEquals(MobileInfoUtil.getMacFromHardware(), ((TextView) about.findViewById(R.id.mac)).getText().toString());
         assertEquals("AC123456", ((TextView) about.findViewById(R.id.activation)).getText().toString());
     }
+
+    @Test
+    public void scaleRuleTappedBecomesTheDevicesRuleOnTheServer() {
+        Constants.IMEI = IMEI;
+        SetBarCodeRuleActivity rules = Robolectric.buildActivity(SetBarCodeRuleActivity.class).setup().get();
+        assertEquals("设置条码秤", rules.titleTxt.getText().toString());
+        waitFor(() -> rules.recyclerview.getChildCount() == 3);
+        TextView second = rules.recyclerview.getChildAt(1).findViewById(R.id.ruleTxt);
+        second.performClick();
+        waitForToast("设置成功");
+        assertEquals(second.getText().toString(), server.state().device(IMEI).get("barcode_rule").getAsString());
+    }
 }
