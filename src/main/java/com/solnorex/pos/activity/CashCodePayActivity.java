@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -353,6 +354,24 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
     }
 
     void startCodeScanner() {
+    }
+
+    /** The customer's payment code as the code scanner (or the keyboard) types it, up to Enter. */
+    private final StringBuilder typed = new StringBuilder();
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            auth_code = typed.toString();
+            typed.setLength(0);
+            payPresenter.get_offline();
+        } else if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
+            typed.append(event.getKeyCode() - KeyEvent.KEYCODE_0);
+        }
+        return true;
     }
 
     private void speakChina() {
