@@ -94,6 +94,7 @@ public class PayTest extends AppTestCase {
         return server.state().find("orders", "order_no", orderNo);
     }
 
+    /** The billing service's outcome, which only a test gives: the order's state on the server. */
     private void setState(String orderNo, String state) {
         synchronized (server.state()) {
             order(orderNo).addProperty("state", state);
