@@ -63,6 +63,7 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        PayApi.register(this);
         WebApi.register(this);
     }
 

@@ -6,14 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.solnorex.pos.DB.Model.OrderDetailsModel;
+import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.activity.ActivationCodeActivity;
+import com.solnorex.pos.activity.PayActivity;
+import com.solnorex.pos.activity.SetBarCodeRuleActivity;
 import com.solnorex.pos.activity.SetCodeActivity;
 import com.solnorex.pos.activity.SetPrinterActivity;
+import com.solnorex.pos.util.GsonUtil;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 /** Controllers that open the app's screens for the page. */
 public class NavigationControllersTest extends WebTestCase {
+
+    @Before
+    public void noPaySettingsYet() {
+        Constants.offineModel = null;
+        Constants.limitModel = null;
+        Constants.SOLUTION = "1";
+    }
 
     private Intent opened(String controller, String method) {
         page(controller, method, "");
@@ -27,7 +43,42 @@ public class NavigationControllersTest extends WebTestCase {
         assertEquals("2", activation.getStringExtra("type"));
         assertEquals(SetCodeActivity.class.getName(), opened("SetCodeController", "setcode").getComponent().getClassName());
         assertEquals(SetPrinterActivity.class.getName(), opened("SetPrintController", "setprint").getComponent().getClassName());
+        assertEquals(SetBarCodeRuleActivity.class.getName(), opened("SetBarCodeRuleController", "SetBarCodeRule").getComponent().getClassName());
         // Its body is empty.
         assertNull(opened("SetPrint1Controller", "setprint1"));
+    }
+
+    @Test
+    public void paymentsOfThePageOpenThePayScreenOnceTheShopsSigningIsKnown() {
+        page("ExpressLanesController", "expresslanes", "{'shop_id':'1','total_price':'1200','order_id':'Q1','limit':{'wx_payment_code':500000}}");
+        Intent express = waitForStarted(web);
+        assertEquals(PayActivity.class.getName(), express.getComponent().getClassName());
+        assertEquals("1200", express.getStringExtra("total_price"));
+        assertEquals("0", express.getStringExtra("discount"));
+        assertEquals("q1", express.getStringExtra("solution"));
+        assertEquals("Q1", express.getStringExtra("order_id"));
+        OrderDetailsModel all = GsonUtil.jsonToList(express.getStringExtra("list"), OrderDetailsModel.class).get(0);
+        assertEquals("全部商品", all.getGoods_name());
+        assertEquals(1200, all.getTotal());
+        assertEquals(500000, Constants.limitModel.getWx_payment_code());
+
+        // The signing fetched above is kept, so this one opens at once.
+        page("RestaurantPayController", "RPay", "{'order_number':'R7','total_price':'3600','list':"
+                + "[{'goodsname':'宫保鸡丁','goodsnumber':1,'retailprice':3600,'memprice':3400}]}");
+        ShadowActivity.IntentForResult restaurant = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1023, restaurant.requestCode);
+        assertEquals("1", restaurant.intent.getStringExtra("solution"));
+        assertEquals("R7", restaurant.intent.getStringExtra("order_id"));
+        List<OrderDetailsModel> dishes = GsonUtil.jsonToList(restaurant.intent.getStringExtra("list"), OrderDetailsModel.class);
+        assertEquals(3400, dishes.get(0).getMember_price());
+    }
+
+    @Test
+    public void aShopWithoutPaySettingsIsToldSo() {
+        page("ExpressLanesController", "expresslanes", "{'shop_id':'99','total_price':'1200','order_id':'Q2','limit':{}}");
+        waitForToast("获取签约信息失败");
+        page("RestaurantPayController", "RPay", "{'order_number':'R8','total_price':'100','list':[],'limit':{}}");
+        waitForToast("请绑定商户号");
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }
