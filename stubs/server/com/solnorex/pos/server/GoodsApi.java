@@ -31,7 +31,7 @@ final class GoodsApi {
         AdminServer.State st = s.state();
         s.route("GET /goods/list", r -> list(st, r.query));
         s.route("GET /goods/find", r -> {
-            JsonObject g = goods(st, r.query.get("shop_id"), r.query.get("id"));
+            JsonObject g = goods(st, r.query.get("shop_id"), r.query.getOrDefault("id", r.query.get("goods_id")));
             return g == null ? fail("1", "商品不存在") : ok("获取成功", "goods_info", g);
         });
         s.route("POST /goods/create", r -> {
@@ -165,7 +165,7 @@ final class GoodsApi {
         }
     }
 
-    private static JsonObject goods(AdminServer.State st, String shop, String id) {
+    static JsonObject goods(AdminServer.State st, String shop, String id) {
         for (JsonObject g : ofShop(st.list("goods"), shop)) {
             if (String.valueOf(id).equals(str(g, "id"))) return g;
         }
@@ -179,7 +179,7 @@ final class GoodsApi {
         return null;
     }
 
-    private static List<JsonObject> ofShop(JsonArray all, String shop) {
+    static List<JsonObject> ofShop(JsonArray all, String shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all) {
             if (e.getAsJsonObject().get("shop_id").getAsString().equals(shop)) out.add(e.getAsJsonObject());
@@ -193,13 +193,13 @@ final class GoodsApi {
         }
     }
 
-    private static int nextId(JsonArray all, String key) {
+    static int nextId(JsonArray all, String key) {
         int max = 0;
         for (JsonElement e : all) max = Math.max(max, e.getAsJsonObject().get(key).getAsInt());
         return max + 1;
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
     }
 }
