@@ -338,6 +338,7 @@ public class ChooseCommodityActivity extends BaseActivity implements GoodsView {
             // A null or empty result hides the panel and shows a toast instead.
             if(listadd!=null&&listadd.size()>0){
                 ll_select.setVisibility(View.VISIBLE);
+                adapteradd.clear();
                 adapteradd.addAll(listadd);
                 adapteradd.notifyDataSetChanged();
             }else {
