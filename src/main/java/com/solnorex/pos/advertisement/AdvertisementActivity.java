@@ -180,9 +180,9 @@ public class AdvertisementActivity extends Presentation {
             // The adapter is created once. Later calls push new data through banner1.setDatas
             // instead.
             imageAdapter1 = new ImageAdapter(mContext, adlist1);
+            banner1.setAdapter(imageAdapter1);
         }
         // Images rotate every 3000 ms.
-        banner1.setAdapter(imageAdapter1);
         //轮播间隔时间
         banner1.setLoopTime(3000);
         //开始轮播
@@ -197,8 +197,8 @@ public class AdvertisementActivity extends Presentation {
             banner2.setDatas(adlist2);
         } else {
             imageAdapter2 = new ImageAdapter(mContext, adlist2);
+            banner2.setAdapter(imageAdapter2);
         }
-        banner2.setAdapter(imageAdapter2);
         //轮播间隔时间
         banner2.setLoopTime(3000);
         //开始轮播
