@@ -1,15 +1,25 @@
 package com.solnorex.pos.activity;
 
 import static com.solnorex.pos.Views.click;
+import static com.solnorex.pos.Views.popup;
 import static com.solnorex.pos.Views.row;
 import static com.solnorex.pos.Views.text;
+import static com.solnorex.pos.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
@@ -18,7 +28,10 @@ import com.solnorex.pos.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Stock: suppliers, purchase orders, stocktakes and the stock records. */
@@ -92,7 +105,168 @@ public class StockTest extends AppTestCase {
         waitForToast("盘点单不存在");
     }
 
+    @Test
+    public void aPurchaseOfTwoGoodsIsReceivedIntoStockAndListed() {
+        StockManageActivity stock = launch(new Intent(app, StockManageActivity.class));
+        waitFor(() -> !stock.listSuppliers.isEmpty());
+        click(stock.suppliers);
+        popup().findViewById(R.id.okBt).performClick();
+        assertEquals("城东批发部", stock.suppliersName.getText().toString());
+
+        click(stock.chooseCommodity);
+        Intent choose = shadowOf(stock).getNextStartedActivityForResult().intent;
+        ChooseCommodityActivity pick = launch(choose);
+        click(pick.next_tv);
+        waitForToast("请选择商品");
+        choose(pick, "可乐", "2.5", 5);
+        choose(pick, "薯片", "4.5", 10);
+        assertEquals("已选2种商品", pick.tv_select_num.getText().toString());
+        click(pick.next_tv);
+        assertEquals(18, shadowOf(pick).getResultCode());
+        shadowOf(stock).receiveResult(choose, 18, shadowOf(pick).getResultIntent());
+        assertEquals(List.of("可口可乐 330ml", "乐事薯片 原味"), texts(stock.recyclerview_jinhuo, R.id.nameTxt));
+        assertEquals(List.of("￥12.50", "￥45.00"), texts(stock.recyclerview_jinhuo, R.id.all_price));
+        assertEquals("￥57.50", stock.all_prize.getText().toString());
+
+        stock.et_beizhu.setText("月初补货");
+        click(stock.rightTxt);
+        waitForToast("入库成功");
+        assertTrue(stock.isFinishing());
+        assertEquals(List.of(53, 60, 30), stock());
+        JsonObject order = server.state().list("purchases").get(0).getAsJsonObject();
+        assertEquals("城东批发部", order.get("supplier").getAsString());
+        assertEquals("月初补货", order.get("remark").getAsString());
+        assertEquals(5750, order.get("total_price").getAsInt());
+        JsonObject record = server.state().list("stock_changes").get(2).getAsJsonObject();
+        assertEquals(List.of("进货入库", "48", "53"), List.of(record.get("oper_type").getAsString(),
+                record.get("before_num").getAsString(), record.get("after_num").getAsString()));
+
+        String code = order.get("s_code").getAsString();
+        stock.getReturnPurchase(1, "", 1, 0, 20);
+        waitFor(() -> texts(stock.recyclerview, R.id.dataTxt1).contains(code));
+        stock.purchaseIn("管理员", code);
+        waitForToast("该进货单已入库");
+        assertEquals(List.of(53, 60, 30), stock());
+    }
+
+    @Test
+    public void aStocktakeReplacesTheStockWithTheCountedQuantities() {
+        NewInventoryListActivity take = launch(new Intent(app, NewInventoryListActivity.class));
+        click(take.okBt);
+        click(take.addGoodTxt);
+        ShadowActivity.IntentForResult started = shadowOf(take).getNextStartedActivityForResult();
+        assertEquals(273, started.requestCode);
+        Intent add = started.intent;
+        AddInventoryGoodsActivity goods = launch(add);
+        waitFor(() -> goods.recyclerview.getAdapter().getItemCount() == 3);
+        count(goods, 0, "50");
+        count(goods, 2, "18");
+        count(goods, 1, "");
+        assertEquals("2", goods.numTxt.getText().toString());
+        assertEquals(List.of("50", "0", "18"), texts(goods.recyclerview, R.id.numTxt));
+        click(goods.nextTv);
+        shadowOf(take).receiveResult(add, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        assertEquals("2", take.numTxt.getText().toString());
+        assertEquals(List.of("48", "20"), texts(take.recyclerview, R.id.stockTxt));
+        assertEquals(2, server.state().list("stock_checks").size());
+
+        click(take.okBt);
+        waitForToast("盘点成功");
+        assertTrue(take.isFinishing());
+        assertEquals(List.of(50, 60, 18), stock());
+        JsonObject check = server.state().list("stock_checks").get(2).getAsJsonObject();
+        assertEquals("[{\"goods_id\":1,\"goods_name\":\"可口可乐 330ml\",\"record_num\":48,\"check_num\":50},"
+                + "{\"goods_id\":3,\"goods_name\":\"乐事薯片 原味\",\"record_num\":20,\"check_num\":18}]", check.get("detail").toString());
+        assertEquals(4, server.state().list("stock_changes").size());
+    }
+
+    @Test
+    public void stockManagerListsGoodsStocktakesAndChangeRecordsByDate() {
+        StockManagerActivity stock = launch(new Intent(app, StockManagerActivity.class));
+        RecyclerView rv = stock.recyclerview;
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("乐事薯片 原味", "20", "￥4.50", "￥6.00"), List.of(text(row(rv, 2), R.id.nameTxt),
+                text(row(rv, 2), R.id.stockTxt), text(row(rv, 2), R.id.priceTxt), text(row(rv, 2), R.id.vip_priceTxt)));
+        enter(stock, "农夫");
+        waitFor(() -> texts(rv, R.id.nameTxt).equals(List.of("农夫山泉 550ml")));
+
+        click(stock.rb2);
+        waitFor(() -> texts(rv, R.id.idtext).equals(List.of("PD20240520093000", "PD20240301100000")));
+        assertEquals("2024-05-20", text(row(rv, 0), R.id.timeTxt));
+        click(stock.rightImg);
+        popup().findViewById(R.id.exchangeIntegralTxt).performClick();
+        assertEquals(View.VISIBLE, stock.timeLin.getVisibility());
+        pickDate(stock.start_time, 2024, 3, 1);
+        pickDate(stock.end_time, 2024, 4, 30);
+        waitFor(() -> texts(rv, R.id.idtext).equals(List.of("PD20240301100000")));
+        assertEquals("2024-03-01", stock.start_time.getText().toString());
+        row(rv, 0).performClick();
+        assertEquals("PD20240301100000", shadowOf(stock).getNextStartedActivity().getStringExtra("check_code"));
+
+        stock.searchEt.setText("");
+        click(stock.rb3);
+        waitFor(() -> texts(rv, R.id.idtext).equals(List.of("可口可乐 330ml", "乐事薯片 原味")));
+        assertEquals("条形码：6901939621257", text(row(rv, 0), R.id.timeTxt));
+        click(stock.rightImg);
+        pickDate(stock.start_time, 2024, 5, 1);
+        pickDate(stock.end_time, 2024, 5, 31);
+        waitFor(() -> texts(rv, R.id.idtext).equals(List.of("可口可乐 330ml")));
+        enter(stock, "薯片");
+        waitForToast("没有数据");
+        row(rv, 0).performClick();
+        StockDetailedActivity detail = launch(shadowOf(stock).getNextStartedActivity());
+        assertEquals("库存明细", detail.titleTxt.getText().toString());
+        assertEquals(List.of("PD20240520093000", "可口可乐 330ml", "6901939621257", "盘点", "-2", "50", "48", "管理员"),
+                List.of(detail.codeTxt.getText().toString(), detail.nameTxt.getText().toString(),
+                        detail.goodCodeTxt.getText().toString(), detail.operTypeTxt.getText().toString(),
+                        detail.num1Txt.getText().toString(), detail.num2Txt.getText().toString(),
+                        detail.num3Txt.getText().toString(), detail.operatorTxt.getText().toString()));
+        assertTrue(detail.timeTxt.getText().toString().startsWith("2024-05-20"));
+    }
+
+    /** Searches the goods, adds the first one found and gives its price and quantity (from 1 with the plus button). */
+    private static void choose(ChooseCommodityActivity pick, String search, String price, int num) {
+        pick.searchEt.setText(search);
+        pick.searchEt.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> pick.ll_select.getVisibility() == View.VISIBLE);
+        row(pick.recyclerviewadd, 0).performClick();
+        row(pick.recyclerview, 0).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.edit_prize)).setText(price);
+        for (int i = 1; i < num; i++) d.findViewById(R.id.jiyou_jia).performClick();
+        click(d.findViewById(R.id.confirm));
+    }
+
+    private static void count(AddInventoryGoodsActivity goods, int i, String num) {
+        click(row(goods.recyclerview, i));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.numEt)).setText(num);
+        click(d.findViewById(R.id.okBt));
+    }
+
+    private static void enter(StockManagerActivity stock, String search) {
+        stock.searchEt.setText(search);
+        stock.searchEt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Opens the date picker of the label, turns its year, month and day wheels and confirms. */
+    private static void pickDate(View label, int year, int month, int day) {
+        click(label);
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) root.getChildAt(1);
+        int[] values = {year, month, day};
+        for (int i = 0; i < 3; i++) ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+    }
+
     private JsonObject supplier(int id) {
         return server.state().find("suppliers", "id", String.valueOf(id));
+    }
+
+    /** The stock of the three seeded goods on the server. */
+    private List<Integer> stock() {
+        List<Integer> out = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) out.add(server.state().find("goods", "id", String.valueOf(id)).get("goods_num").getAsInt());
+        return out;
     }
 }
