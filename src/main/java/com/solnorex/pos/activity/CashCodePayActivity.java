@@ -32,6 +32,7 @@ import com.solnorex.pos.util.JsonUtil;
 import com.solnorex.pos.util.LogUtils;
 import com.solnorex.pos.util.OKHttpUtil;
 import com.solnorex.pos.util.SPUtils;
+import com.solnorex.pos.util.ScannedCode;
 import com.solnorex.pos.util.StringUtil;
 import com.solnorex.pos.util.ToastUtil;
 import com.solnorex.pos.view.PayView;
@@ -356,22 +357,14 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
     void startCodeScanner() {
     }
 
-    /** The customer's payment code as the code scanner (or the keyboard) types it, up to Enter. */
-    private final StringBuilder typed = new StringBuilder();
+    private final ScannedCode scanned = new ScannedCode(code -> {
+        auth_code = code;
+        payPresenter.get_offline();
+    });
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            return super.dispatchKeyEvent(event);
-        }
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            auth_code = typed.toString();
-            typed.setLength(0);
-            payPresenter.get_offline();
-        } else if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
-            typed.append(event.getKeyCode() - KeyEvent.KEYCODE_0);
-        }
-        return true;
+        return scanned.take(event) || super.dispatchKeyEvent(event);
     }
 
     private void speakChina() {

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +35,10 @@ import com.solnorex.pos.util.ClickUtils;
 import com.solnorex.pos.util.FileUtils;
 import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.InstallUtils;
+import com.solnorex.pos.util.IpUtils;
 import com.solnorex.pos.util.LogUtils;
 import com.solnorex.pos.util.PresentationUtil;
+import com.solnorex.pos.util.ScannedCode;
 import com.solnorex.pos.util.StringUtil;
 import com.solnorex.pos.util.TimeUtil;
 import com.solnorex.pos.util.ToastUtil;
@@ -83,6 +86,17 @@ public class HotelPayActivity extends AppCompatActivity implements PayView {
 
     void startCodeScanner() {
         FileUtils.writeTxtToFile(TimeUtil.currentTime()+"\r\n进入到收银页面，打开扫码"+"\r\n\n\n", Constants.filePath, Constants.fileName);
+    }
+
+    /** The scanner opened above: the code it types is paid as the deposit. */
+    private final ScannedCode scanned = new ScannedCode(code -> {
+        pay_method = "微信";
+        payPresenter.deposit_wx_pay(order_id, code, IpUtils.getIPAddress(this));
+    });
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return scanned.take(event) || super.dispatchKeyEvent(event);
     }
 
 
