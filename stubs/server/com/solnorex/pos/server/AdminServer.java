@@ -64,6 +64,7 @@ public final class AdminServer {
         GoodsApi.register(this);
         StockApi.register(this);
         PayApi.register(this);
+        HotelApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */
