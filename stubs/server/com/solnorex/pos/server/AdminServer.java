@@ -63,8 +63,10 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        StockApi.register(this);
         PayApi.register(this);
         WebApi.register(this);
+        HotelApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.solnorex.pos.DB.Model.OrderDetailsModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.activity.ActivationCodeActivity;
+import com.solnorex.pos.activity.HotelActivity;
+import com.solnorex.pos.activity.HotelOrderActivity;
 import com.solnorex.pos.activity.PayActivity;
 import com.solnorex.pos.activity.SetBarCodeRuleActivity;
 import com.solnorex.pos.activity.SetCodeActivity;
@@ -80,5 +82,19 @@ public class NavigationControllersTest extends WebTestCase {
         page("RestaurantPayController", "RPay", "{'order_number':'R8','total_price':'100','list':[],'limit':{}}");
         waitForToast("请绑定商户号");
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void hotelScreensOpenWithTheCashiersTokenThePageGives() {
+        assertEquals(HotelOrderActivity.class.getName(), opened("HotelOrderController", "hotel_order").getComponent().getClassName());
+        Constants.SHOP_ID = 1;
+        page("HotelPayController", "hotel_pay", "tk-hotel");
+        assertEquals(HotelActivity.class.getName(), waitForStarted(web).getComponent().getClassName());
+        assertEquals("tk-hotel", Constants.TOKEN);
+
+        Constants.offineModel = null;
+        Constants.SHOP_ID = 99;
+        page("HotelPayController", "hotel_pay", "tk-hotel");
+        waitForToast("获取签约信息失败1");
     }
 }
