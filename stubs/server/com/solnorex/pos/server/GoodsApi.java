@@ -179,7 +179,7 @@ final class GoodsApi {
         return null;
     }
 
-    private static List<JsonObject> ofShop(JsonArray all, String shop) {
+    static List<JsonObject> ofShop(JsonArray all, String shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all) {
             if (e.getAsJsonObject().get("shop_id").getAsString().equals(shop)) out.add(e.getAsJsonObject());
@@ -193,7 +193,7 @@ final class GoodsApi {
         }
     }
 
-    private static int nextId(JsonArray all, String key) {
+    static int nextId(JsonArray all, String key) {
         int max = 0;
         for (JsonElement e : all) max = Math.max(max, e.getAsJsonObject().get(key).getAsInt());
         return max + 1;

@@ -43,21 +43,9 @@ final class PayApi {
             if (cashier == null) return fail("-20", "登录已过期，请重新登录");
             JsonElement amount = r.json().get("total_amount");
             if (amount == null || amount.getAsInt() <= 0) return fail("1", "请填写正确金额");
-            String shop = cashier.get("shop_id").getAsString();
-            JsonArray orders = st.list("orders");
-            JsonObject o = new JsonObject();
-            o.addProperty("order_no", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-                    + String.format("%04d", orders.size() + 1));
-            o.addProperty("shop_id", Integer.parseInt(shop));
-            o.add("cashier_id", cashier.get("id"));
-            o.addProperty("imei", r.header("X-IMEI"));
-            o.addProperty("payment_amount", amount.getAsInt());
-            o.addProperty("state", "UnPaid");
-            o.addProperty("pay_order_no", "P" + o.get("order_no").getAsString());
-            o.addProperty("created_at", String.valueOf(Instant.now().getEpochSecond()));
-            orders.add(o);
+            JsonObject o = newOrder(st, cashier, r, amount.getAsInt());
             return ok("下单成功", "order_no", o.get("order_no"), "shop_id", o.get("shop_id"),
-                    "total_price", amount, "limit", st.find("pay_settings", "shop_id", shop).get("limit"));
+                    "total_price", amount, "limit", limit(st, o));
         });
         s.route("GET /order/state", r -> {
             JsonObject o = order(st, r.query.get("order_no"));
@@ -143,6 +131,28 @@ final class PayApi {
         });
     }
 
+    /** A new unpaid order of the cashier's shop for the amount in fen, kept in "orders". */
+    static JsonObject newOrder(AdminServer.State st, JsonObject cashier, AdminServer.Request r, int amount) {
+        JsonArray orders = st.list("orders");
+        JsonObject o = new JsonObject();
+        o.addProperty("order_no", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+                + String.format("%04d", orders.size() + 1));
+        o.add("shop_id", cashier.get("shop_id"));
+        o.add("cashier_id", cashier.get("id"));
+        o.addProperty("imei", r.header("X-IMEI"));
+        o.addProperty("payment_amount", amount);
+        o.addProperty("state", "UnPaid");
+        o.addProperty("pay_order_no", "P" + o.get("order_no").getAsString());
+        o.addProperty("created_at", String.valueOf(Instant.now().getEpochSecond()));
+        orders.add(o);
+        return o;
+    }
+
+    /** The order's shop's payment limits. */
+    static JsonElement limit(AdminServer.State st, JsonObject order) {
+        return st.find("pay_settings", "shop_id", order.get("shop_id").getAsString()).get("limit");
+    }
+
     /** A WeChat or Alipay payment of an order: recorded, and answered paid only when the order already is. */
     private static JsonObject billing(AdminServer.State st, JsonObject body, String genre) {
         JsonObject o = order(st, str(body, "order_no"));
@@ -167,7 +177,7 @@ final class PayApi {
     }
 
     /** The shop's member whose field has that value, or null. */
-    private static JsonObject member(AdminServer.State st, String shop, String field, String value) {
+    static JsonObject member(AdminServer.State st, String shop, String field, String value) {
         JsonObject m = st.find("members", field, value);
         return m != null && m.get("shop_id").getAsString().equals(shop) ? m : null;
     }

@@ -145,6 +145,7 @@ public class GoodCashActivity extends BaseActivity {
             if (DataFormat.getPrice(total_price) > 0) {
                 OrderDetailsModel model = new OrderDetailsModel();
                 model.setTotal(DataFormat.getPrice(total_price));
+                model.setBuy_count(1);
                 model.setGoods_name("无码商品");
                 model.setFind_type("无码");
                 model.setGoods_code("00000000000000");

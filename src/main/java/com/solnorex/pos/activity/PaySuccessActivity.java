@@ -38,8 +38,6 @@ import java.util.Locale;
  * ten seconds.
  */
 public class PaySuccessActivity extends AppCompatActivity {
-    /** Named, not linked: the goods cashier screen joins the build after this one. */
-    private static final String GOOD_CASH = "com.solnorex.pos.activity.GoodCashActivity";
     @BindView(R.id.total_priceTxt1)
     TextView totalPriceTxt1;
     @BindView(R.id.total_priceTxt2)
@@ -110,7 +108,7 @@ public class PaySuccessActivity extends AppCompatActivity {
                 // "solution" extra is "BusinessSuper".
                 ActivityCollectorUtil.finishAllActivity();
                 if (getIntent().getStringExtra("solution").equals("BusinessSuper")) {
-                    startActivity(new Intent().setClassName(PaySuccessActivity.this, GOOD_CASH));
+                    startActivity(new Intent(PaySuccessActivity.this, GoodCashActivity.class));
                 }
             }
         };
@@ -147,7 +145,7 @@ public class PaySuccessActivity extends AppCompatActivity {
                 case R.id.continueBtn:
                     ActivityCollectorUtil.finishAllActivity();
                     if (getIntent().getStringExtra("solution").equals("BusinessSuper")) {
-                        startActivity(new Intent().setClassName(this, GOOD_CASH));
+                        startActivity(new Intent(this, GoodCashActivity.class));
                     }
                     break;
                 case R.id.againBtn:
@@ -197,7 +195,7 @@ public class PaySuccessActivity extends AppCompatActivity {
             ActivityCollectorUtil.finishAllActivity();
             finish();
             if (getIntent().getStringExtra("source").equals("BusinessSuper")) {
-                startActivity(new Intent().setClassName(PaySuccessActivity.this, GOOD_CASH));
+                startActivity(new Intent(PaySuccessActivity.this, GoodCashActivity.class));
             }
         }
         // Every key except Back is consumed here, and Back reaches onBackPressed, which ignores

@@ -72,6 +72,10 @@ public class OrderDetailsModel {
         return num;
     }
 
+    public String getOrdernum() {
+        return ordernum;
+    }
+
     public void setOrdernum(String ordernum) {
         this.ordernum = ordernum;
     }
