@@ -62,6 +62,7 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        StockApi.register(this);
         PayApi.register(this);
         CashierApi.register(this);
     }
