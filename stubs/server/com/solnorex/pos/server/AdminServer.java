@@ -65,6 +65,7 @@ public final class AdminServer {
         StockApi.register(this);
         PayApi.register(this);
         HotelApi.register(this);
+        CashierApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

@@ -177,7 +177,7 @@ final class PayApi {
     }
 
     /** The shop's member whose field has that value, or null. */
-    private static JsonObject member(AdminServer.State st, String shop, String field, String value) {
+    static JsonObject member(AdminServer.State st, String shop, String field, String value) {
         JsonObject m = st.find("members", field, value);
         return m != null && m.get("shop_id").getAsString().equals(shop) ? m : null;
     }
