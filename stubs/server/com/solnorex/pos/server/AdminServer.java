@@ -67,6 +67,7 @@ public final class AdminServer {
         PayApi.register(this);
         WebApi.register(this);
         HotelApi.register(this);
+        CashierApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.solnorex.pos.DB.Model.OrderDetailsModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.activity.ActivationCodeActivity;
+import com.solnorex.pos.activity.GoodCashActivity;
 import com.solnorex.pos.activity.HotelActivity;
 import com.solnorex.pos.activity.HotelOrderActivity;
 import com.solnorex.pos.activity.PayActivity;
@@ -96,5 +97,15 @@ public class NavigationControllersTest extends WebTestCase {
         Constants.SHOP_ID = 99;
         page("HotelPayController", "hotel_pay", "tk-hotel");
         waitForToast("获取签约信息失败1");
+    }
+
+    @Test
+    public void goodsCashierOpensWithTheTokenBeforeTheFirstSpace() {
+        page("CashController", "cash", "tk-cash 1");
+        assertEquals(GoodCashActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("tk-cash", Constants.TOKEN);
+        // Without a space there is no token, and the cashier stays closed.
+        page("CashController", "cash", "tk-cash");
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }
