@@ -40,7 +40,8 @@ for dir in $main_dirs; do
         # aapt v1 reads neither <id name=.../> nor a format on an android: attribute.
         find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
             -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
-            -e 's#(<attr name="android:[^"]+")\s+format="[^"]*"#\1#g'
+            -e 's#(<attr name="android:[^"]+")\s+format="[^"]*"#\1#g' \
+            -e 's#<attr format="[^"]*" (name="android:[^"]+")#<attr \1#g'
         touch "$dir/.patched"
     fi
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -63,6 +63,7 @@ public final class AdminServer {
         WalletApi.register(this);
         GoodsApi.register(this);
         PayApi.register(this);
+        OrdersApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

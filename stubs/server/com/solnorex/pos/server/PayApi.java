@@ -91,7 +91,7 @@ final class PayApi {
             return ok("支付成功");
         });
         for (String channel : new String[] {"wx", "ali"}) {
-            String genre = channel.equals("wx") ? "Wechat" : "Ali";
+            String genre = channel.equals("wx") ? "WechatPay" : "AliPay";
             s.route("POST /pay/offline/" + channel + "/paymentCodePay", r -> billing(st, r.json(), genre + "PaymentCode"));
             s.route("POST /pay/offline/" + channel + "/facePay", r -> billing(st, r.json(), genre + "Face"));
             s.route("POST /pay/offline/" + channel + "/collectionCodePay", r -> {

@@ -1,8 +1,13 @@
 package com.solnorex.pos.base;
 
 /**
- * The callback every presenter's view has: a request failed with the given message.
+ * The callbacks every presenter's view has: a request failed with the given message; the view is
+ * attached to or detached from its presenter.
  */
 public interface IBaseView {
     void error(String msg);
+
+    void attach();
+
+    void detachView();
 }

@@ -107,6 +107,7 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
         params.put("required_operating_status", true);
         params.put("last_time", TimeUtil.getTTime());
         params.put("size", size);
+        params.put("search", search);
         RetrofitClient.getInstance().get_shop_order_list(params, delivery)
                 .subscribe(new Observer<ShopMyOrderOnLineModel>() {
                     @Override

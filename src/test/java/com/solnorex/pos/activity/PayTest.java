@@ -230,7 +230,7 @@ public class PayTest extends AppTestCase {
         scan(code, authCode);
         waitForToast("支付失败，顾客未付款");
         assertEquals(authCode, order(orderNo).get("auth_code").getAsString());
-        assertEquals("WechatPaymentCode", order(orderNo).get("pay_genre").getAsString());
+        assertEquals("WechatPayPaymentCode", order(orderNo).get("pay_genre").getAsString());
         assertEquals("UnPaid", order(orderNo).get("state").getAsString());
 
         setState(orderNo, "Paid");
