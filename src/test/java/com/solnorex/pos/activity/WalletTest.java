@@ -37,6 +37,24 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void walletShowsBalanceIncomeAndDaysAndADayOpensItsEntries() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor(() -> wallet.recyclerview.getChildCount() == 2);
+        assertEquals("￥35.5000", wallet.balanceTxt.getText().toString());
+        assertEquals("￥35.5000", wallet.cumulativeIncomeTxt.getText().toString());
+        assertEquals("￥0.0000", wallet.inComeTxt.getText().toString());
+        View day = wallet.recyclerview.getChildAt(1);
+        assertEquals("2024-06-01", text(day, R.id.timeTxt));
+        RecyclerView entries = day.findViewById(R.id.recyclerview);
+        assertEquals(2, entries.getAdapter().getItemCount());
+
+        day.findViewById(R.id.queryTxt).performClick();
+        Intent next = waitForStarted(wallet);
+        assertEquals(WalletIncomeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2024-06-01", next.getStringExtra("time"));
+    }
+
+    @Test
     public void incomeDetailShowsTheEntriesOfItsDayOnly() {
         Intent intent = new Intent(app, WalletIncomeDetailActivity.class).putExtra("time", "2024-06-01");
         WalletIncomeDetailActivity detail = launch(intent);
