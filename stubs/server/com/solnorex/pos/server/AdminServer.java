@@ -62,7 +62,10 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        StockApi.register(this);
         PayApi.register(this);
+        HotelApi.register(this);
+        CashierApi.register(this);
         OrdersApi.register(this);
     }
 

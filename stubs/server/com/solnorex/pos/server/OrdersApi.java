@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ final class OrdersApi {
         });
     }
 
-    /** One page of the orders that match every filter sent, newest first (the app asks order_by desc). */
+    /** One page of the orders that match every filter sent, newest (then highest number) first, as the app asks (order_by desc). */
     private static JsonObject list(AdminServer.State st, Map<String, List<String>> q) {
         String shop = first(q, "shop_ids") != null ? first(q, "shop_ids") : first(q, "shop_id");
         String search = first(q, "search");
@@ -86,12 +87,13 @@ final class OrdersApi {
                     && !phone(o).contains(search)) continue;
             found.add(o);
         }
-        found.sort((a, b) -> Long.compare(seconds(b.get("created_at").getAsString()), seconds(a.get("created_at").getAsString())));
+        found.sort(Comparator.comparing((JsonObject o) -> seconds(o.get("created_at").getAsString()))
+                .thenComparing(o -> o.get("order_no").getAsString()).reversed());
         int page = Integer.parseInt(first(q, "page"));
         int size = Integer.parseInt(first(q, "size"));
         JsonArray rows = new JsonArray();
         for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) rows.add(row(st, found.get(i)));
-        JsonObject out = ok("获取成功", "current_page", page, "total_pages", (found.size() + size - 1) / size,
+        JsonObject out = ok(rows.size() == 0 ? "没有更多订单" : "获取成功", "current_page", page, "total_pages", (found.size() + size - 1) / size,
                 "total_order_count", found.size(), "list", rows);
         if ("true".equals(first(q, "required_pay_states_statistics"))) {
             Map<String, Long> sums = new LinkedHashMap<>();
@@ -109,11 +111,12 @@ final class OrdersApi {
         return out;
     }
 
-    /** The order as the lists show it: its pay state, cashier, goods count and the merchant's actions. */
+    /** The order as the lists show it: its pay state, whether a hotel deposit, cashier, goods count and the merchant's actions. */
     private static JsonObject row(AdminServer.State st, JsonObject o) {
         JsonObject out = o.deepCopy();
         out.addProperty("genre", genre(o));
         out.add("pay_state", o.get("state"));
+        if (!o.has("hotel_deposit")) out.addProperty("hotel_deposit", "N");
         JsonObject cashier = o.has("cashier_id") ? st.find("cashiers", "id", o.get("cashier_id").getAsString()) : null;
         out.addProperty("cashier_name", cashier == null ? "" : cashier.get("name").getAsString());
         out.addProperty("item_count", o.has("items") ? o.getAsJsonArray("items").size() : 0);

@@ -118,8 +118,8 @@ public class OrdersTest extends AppTestCase {
         assertEquals("5.00", bill.weChatInCome.getText().toString());
         assertEquals("3.00", bill.aliPayInCome.getText().toString());
         assertEquals("20.34", bill.totalInCome.getText().toString());
-        assertTexts(bill.recyclerView.getChildAt(0), R.id.typeTxt, "现金", R.id.priceTxt, "+12.34");
-        assertEquals("会员卡", text(bill.recyclerView.getChildAt(3), R.id.typeTxt));
+        assertTexts(bill.recyclerView.getChildAt(0), R.id.typeTxt, "会员卡", R.id.priceTxt, "+8.00");
+        assertEquals("现金", text(bill.recyclerView.getChildAt(3), R.id.typeTxt));
 
         tap(bill.rightTxt);
         assertEquals(View.VISIBLE, bill.screenLinear.getVisibility());
