@@ -67,6 +67,7 @@ public final class AdminServer {
         HotelApi.register(this);
         CashierApi.register(this);
         OrdersApi.register(this);
+        MembersApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */

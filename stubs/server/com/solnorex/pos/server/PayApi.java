@@ -21,7 +21,8 @@ import java.time.format.DateTimeFormatter;
  * outside the shop: this stand-in records what is asked of it and answers that the customer has
  * not paid; it never marks an order Paid (a test does that by changing the state), and answers
  * paid only for an order that already is. Each shop's signing and limits are in "pay_settings",
- * members with their balance in "members", adverts in "device_adverts" and "common_adverts".
+ * members with their balance in "members" (MembersApi credits a paid recharge order), adverts in
+ * "device_adverts" and "common_adverts".
  */
 final class PayApi {
     private PayApi() {
@@ -50,6 +51,7 @@ final class PayApi {
         s.route("GET /order/state", r -> {
             JsonObject o = order(st, r.query.get("order_no"));
             if (o == null) return fail("1", "订单不存在");
+            MembersApi.credit(st, o);
             return ok("获取成功", "order_no", o.get("order_no"), "state", o.get("state"),
                     "pay_order_no", o.get("pay_order_no"), "pay_id", o.get("pay_order_no"));
         });
@@ -58,6 +60,7 @@ final class PayApi {
             if (o == null) return fail("1", "订单不存在");
             if (!isUnpaid(o)) return fail("1", "订单已支付");
             paid(o, "Cash");
+            MembersApi.credit(st, o);
             return ok("收款成功");
         });
         s.route("GET /order/member", r -> {
