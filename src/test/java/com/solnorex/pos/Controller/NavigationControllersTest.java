@@ -2,6 +2,7 @@ package com.solnorex.pos.Controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,10 +14,12 @@ import com.solnorex.pos.activity.GoodCashActivity;
 import com.solnorex.pos.activity.HotelActivity;
 import com.solnorex.pos.activity.HotelOrderActivity;
 import com.solnorex.pos.activity.PayActivity;
+import com.solnorex.pos.activity.RechargeVipPayActivity;
 import com.solnorex.pos.activity.SetBarCodeRuleActivity;
 import com.solnorex.pos.activity.SetCodeActivity;
 import com.solnorex.pos.activity.SetPrinterActivity;
 import com.solnorex.pos.util.GsonUtil;
+import com.solnorex.pos.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +110,21 @@ public class NavigationControllersTest extends WebTestCase {
         // Without a space there is no token, and the cashier stays closed.
         page("CashController", "cash", "tk-cash");
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void memberRechargeFetchesTheSigningAndOpensItsPayScreen() {
+        Constants.SHOP_ID = 1;
+        page("RechargeVipController", "Pay", "{'total_price':'5000','order_no':'V9','limit':{'wx_payment_code':500000}}");
+        waitFor(() -> Constants.offineModel != null);
+        ShadowActivity.IntentForResult recharge = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(RechargeVipPayActivity.class.getName(), recharge.intent.getComponent().getClassName());
+        assertEquals(4369, recharge.requestCode);
+        assertEquals("q1", recharge.intent.getStringExtra("solution"));
+        assertEquals("V9", recharge.intent.getStringExtra("order_id"));
+        OrderDetailsModel line = GsonUtil.jsonToList(recharge.intent.getStringExtra("list"), OrderDetailsModel.class).get(0);
+        assertEquals("会员充值", line.getGoods_name());
+        assertEquals(5000, line.getTotal());
+        assertTrue(((String) SPUtils.get(web, "payinfo", "")).contains("is_wechat_pay_signing"));
     }
 }
