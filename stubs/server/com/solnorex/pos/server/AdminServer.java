@@ -62,6 +62,7 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        MainApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */
