@@ -97,7 +97,7 @@ public final class AdminServer {
         return ok("登录成功", "token", state.newToken(c));
     }
 
-    private JsonObject logUpload(Request r) {
+    JsonObject logUpload(Request r) {
         List<Part> parts = r.parts();
         String imei = r.field("imei") != null ? r.field("imei") : r.header("X-IMEI");
         if (imei == null || imei.isEmpty()) return fail("1", "缺少imei");

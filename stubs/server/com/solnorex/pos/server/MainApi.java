@@ -3,10 +3,18 @@ package com.solnorex.pos.server;
 
 import static com.solnorex.pos.server.AdminServer.fail;
 import static com.solnorex.pos.server.AdminServer.ok;
+import static com.solnorex.pos.server.AdminServer.str;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The broker for pushed orders (state "mqtt", one client id per device). */
+/**
+ * The broker for pushed orders (state "mqtt", one client id per device), the device's log
+ * requests (device "log_status" 1 until its logs are uploaded) and the WeChat face-pay SDK that
+ * devices should run (state "sdk": its version name and code and where its installer is; what
+ * each device reports is kept on it).
+ */
 final class MainApi {
     private MainApi() {
     }
@@ -20,5 +28,56 @@ final class MainApi {
             return ok("获取成功", "address", mqtt.get("address"), "client_id", "pos_" + device.get("imei").getAsString(),
                     "username", mqtt.get("username"), "password", mqtt.get("password"));
         });
+        s.route("GET /shops/cashier/getToken", r -> st.cashierByToken(r.token()) == null
+                ? fail("-20", "登录已过期，请重新登录") : ok("获取成功", "token", r.token()));
+        AdminServer.Handler logState = r -> {
+            JsonObject device = st.device(r.query.get("imei"));
+            if (device == null) return fail("1", "设备不存在");
+            return ok("获取成功", "status", device.has("log_status") ? device.get("log_status").getAsInt() : 0);
+        };
+        s.route("GET /devices/log/state", logState);
+        s.route("GET /shops/cash_register/status/find", logState);
+        s.route("POST /devices/log/upload", r -> {
+            JsonObject answer = s.logUpload(r);
+            JsonObject device = st.device(r.field("imei"));
+            if (device != null && answer.get("code").getAsString().equals("0")) device.addProperty("log_status", 0);
+            return answer;
+        });
+        JsonObject sdk = st.data.getAsJsonObject("sdk");
+        s.route("POST /devices/versions/update", r -> {
+            JsonObject body = r.json();
+            JsonObject device = st.device(str(body, "imei"));
+            if (device == null) return fail("1", "设备不存在");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("versions")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!"WechatSDK".equals(str(v, "software"))) continue;
+                device.add("sdk_version", v.get("versions"));
+                JsonObject item = new JsonObject();
+                item.add("software", v.get("software"));
+                item.addProperty("is_required_update", !sdk.get("version_name").getAsString().equals(str(v, "versions")));
+                item.add("url", sdk.get("url"));
+                list.add(item);
+            }
+            return ok("获取成功", "list", list);
+        });
+        s.route("GET /shops/cash_register/findSDK", r -> {
+            if (st.device(r.query.get("imei")) == null) return fail("1", "设备不存在");
+            return Integer.parseInt(r.query.get("sdk")) < sdk.get("version_code").getAsInt()
+                    ? ok("当前版本需要更新", "url", sdk.get("url")) : ok("已是最新版本");
+        });
+        s.route("POST /shops/cash_register/register", keep(st, "sdk_version", "sdk_version", "注册成功"));
+        s.route("POST /shops/cash_register/manager/updateVersionStatus", keep(st, "state", "version_state", "修改成功"));
+    }
+
+    /** Keeps the body's field on the device that the body's imei names, under the name {@code as}. */
+    private static AdminServer.Handler keep(AdminServer.State st, String field, String as, String message) {
+        return r -> {
+            JsonObject body = r.json();
+            JsonObject device = st.device(str(body, "imei"));
+            if (device == null) return fail("1", "设备不存在");
+            device.add(as, body.get(field));
+            return ok(message);
+        };
     }
 }
