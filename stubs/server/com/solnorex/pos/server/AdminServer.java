@@ -62,6 +62,7 @@ public final class AdminServer {
         SettingsApi.register(this);
         WalletApi.register(this);
         GoodsApi.register(this);
+        PayApi.register(this);
         MainApi.register(this);
     }
 
