@@ -9,8 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 /**
- * The broker for pushed orders (state "mqtt", one client id per device), the device's log
+ * The shop's income from its paid orders (state "orders": online ones have order_genre
+ * OnlineOrder, pay_time is when they were paid), the broker for pushed orders (state "mqtt", one client id per device), the device's log
  * requests (device "log_status" 1 until its logs are uploaded) and the WeChat face-pay SDK that
  * devices should run (state "sdk": its version name and code and where its installer is; what
  * each device reports is kept on it).
@@ -27,6 +32,27 @@ final class MainApi {
             JsonObject mqtt = st.data.getAsJsonObject("mqtt");
             return ok("获取成功", "address", mqtt.get("address"), "client_id", "pos_" + device.get("imei").getAsString(),
                     "username", mqtt.get("username"), "password", mqtt.get("password"));
+        });
+        s.route("GET /order/incomeStatistics", r -> {
+            String shop = r.query.get("shop_id");
+            LocalDate today = LocalDate.now();
+            long[] sums = new long[4]; // online today, offline today, online month, offline month
+            for (JsonElement e : st.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.get("shop_id").getAsString().equals(shop) || !"Paid".equals(str(o, "state"))) continue;
+                LocalDate paid = Instant.ofEpochSecond(o.get("pay_time").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+                int online = "OnlineOrder".equals(str(o, "order_genre")) ? 0 : 1;
+                if (paid.equals(today)) sums[online] += o.get("payment_amount").getAsLong();
+                if (paid.withDayOfMonth(1).equals(today.withDayOfMonth(1))) sums[2 + online] += o.get("payment_amount").getAsLong();
+            }
+            JsonObject results = new JsonObject();
+            results.addProperty("today_income", sums[0] + sums[1]);
+            results.addProperty("month_income", sums[2] + sums[3]);
+            results.addProperty("online_today_income", sums[0]);
+            results.addProperty("offline_today_income", sums[1]);
+            results.addProperty("online_month_income", sums[2]);
+            results.addProperty("offline_month_income", sums[3]);
+            return ok("获取成功", "results", results);
         });
         s.route("GET /shops/cashier/getToken", r -> st.cashierByToken(r.token()) == null
                 ? fail("-20", "登录已过期，请重新登录") : ok("获取成功", "token", r.token()));
