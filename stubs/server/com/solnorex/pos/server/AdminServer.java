@@ -64,6 +64,8 @@ public final class AdminServer {
         GoodsApi.register(this);
         StockApi.register(this);
         PayApi.register(this);
+        HotelApi.register(this);
+        CashierApi.register(this);
         MainApi.register(this);
     }
 
