@@ -90,6 +90,11 @@ public final class AdminServer {
         for (String k : new String[] {"id", "imei", "mac", "activation_code"}) out.add(k, d.get(k));
         out.addProperty("shop_id", bound ? d.get("shop_id").getAsInt() : 0);
         out.addProperty("shopkeeper_id", bound ? d.get("shopkeeper_id").getAsInt() : 0);
+        JsonObject shop = bound ? state.shop(d.get("shop_id").getAsInt()) : null;
+        if (shop != null) {
+            out.add("shop_name", shop.get("name"));
+            out.add("solution", shop.get("solution"));
+        }
         return ok("获取成功", "device", out);
     }
 

@@ -33,6 +33,7 @@ import com.solnorex.pos.Helper.OffineModel;
 import com.solnorex.pos.R;
 import com.solnorex.pos.dialog.AboutFaceDialog;
 import com.solnorex.pos.pop_windows.CustomPopWindow;
+import com.solnorex.pos.service.MQTTService;
 import com.solnorex.pos.util.FileUtils;
 import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.InstallUtils;
@@ -79,7 +80,12 @@ public class HotelMainActivity extends AppCompatActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-
+                case 111111111:
+                    get_mqtt();
+                    break;
+                case 8520:
+                    MQTTService.bind(HotelMainActivity.this);
+                    break;
             }
         }
     };

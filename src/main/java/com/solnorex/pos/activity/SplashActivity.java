@@ -33,7 +33,9 @@ import okhttp3.Response;
 /**
  * The launcher. Each time it comes to the front it asks the server for this device: a device not
  * bound to a shop goes to ActivationCodeActivity in activation mode ("1"), a bound one without a
- * stored token to the cashier login. Both return here when they close.
+ * stored token to the cashier login. Both return here when they close. With a stored token it
+ * hands over to the main screen that the shop's solution calls for (HotelMainActivity for a
+ * hotel) and closes.
  */
 public class SplashActivity extends AppCompatActivity {
     ImageView closeImg;
@@ -101,8 +103,13 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         Constants.SHOP_ID = device.getShop_id();
+        Constants.SHOP_NAME = device.getShop_name();
+        Constants.SOLUTION = device.getSolution();
         if (TextUtils.isEmpty((String) SPUtils.get(this, "token", ""))) {
             startActivity(new Intent(this, LoginActivity.class));
+        } else if ("Hotel".equals(Constants.SOLUTION)) {
+            startActivity(new Intent(this, HotelMainActivity.class));
+            finish();
         }
     }
 }

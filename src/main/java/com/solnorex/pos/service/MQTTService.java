@@ -1,7 +1,10 @@
 package com.solnorex.pos.service;
 
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
@@ -47,6 +50,19 @@ public class MQTTService extends Service {
 
 
 
+
+    /** Binds the service to the application, so that it outlives the screen that asks for it. */
+    public static void bind(Context context) {
+        context.getApplicationContext().bindService(new Intent(context, MQTTService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
+    }
 
     public static boolean isServiceRunning() {
         return service != null;

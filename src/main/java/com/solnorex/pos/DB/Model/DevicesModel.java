@@ -3,7 +3,8 @@ package com.solnorex.pos.DB.Model;
 import com.solnorex.pos.base.BaseModel;
 
 /**
- * The answer of GET /devices: this device and the shop it is bound to (ids 0 while unbound).
+ * The answer of GET /devices: this device and the shop it is bound to (ids 0 while unbound), with
+ * the shop's name and solution (BusinessSuper, Restaurant or Hotel).
  */
 public class DevicesModel extends BaseModel {
     private DeviceBean device;
@@ -16,6 +17,8 @@ public class DevicesModel extends BaseModel {
         private int shop_id;
         private int shopkeeper_id;
         private String activation_code;
+        private String shop_name;
+        private String solution;
 
         public int getShop_id() {
             return shop_id;
@@ -27,6 +30,14 @@ public class DevicesModel extends BaseModel {
 
         public String getActivation_code() {
             return activation_code;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public String getSolution() {
+            return solution;
         }
     }
 }
