@@ -66,6 +66,7 @@ public final class AdminServer {
         PayApi.register(this);
         HotelApi.register(this);
         CashierApi.register(this);
+        OrdersApi.register(this);
         MainApi.register(this);
     }
 

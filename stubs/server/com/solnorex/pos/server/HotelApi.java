@@ -1,4 +1,4 @@
-// Stand-in for the shop's admin API: hotel deposits and the order list. Not part of the app.
+// Stand-in for the shop's admin API: hotel deposits. Not part of the app.
 package com.solnorex.pos.server;
 
 import static com.solnorex.pos.server.AdminServer.fail;
@@ -9,10 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -43,8 +40,8 @@ final class HotelApi {
             return ok("下单成功", "order_no", o.get("order_no"), "shop_id", o.get("shop_id"),
                     "total_price", amount, "deposit", "Y", "limit", PayApi.limit(st, o));
         });
-        s.route("POST /pay/hotel/hotelDeposit/paymentCodePay", r -> PayApi.billing(st, r.json(), "WechatPaymentCode"));
-        s.route("POST /pay/hotel/hotelDeposit/facePay", r -> PayApi.billing(st, r.json(), "WechatFace"));
+        s.route("POST /pay/hotel/hotelDeposit/paymentCodePay", r -> PayApi.billing(st, r.json(), "WechatPayPaymentCode"));
+        s.route("POST /pay/hotel/hotelDeposit/facePay", r -> PayApi.billing(st, r.json(), "WechatPayFace"));
         s.route("POST /pay/hotel/hotelDeposit/facePayGetPayOrderNo", r -> {
             JsonObject o = PayApi.order(st, str(r.json(), "order_no"));
             return o == null ? fail("1", "订单不存在") : ok("获取成功", "pay_order_no", o.get("pay_order_no"));
@@ -66,19 +63,6 @@ final class HotelApi {
         s.route("GET /order/hotel/orders", r -> ok("获取成功", "list", rows(st, o ->
                 o.get("shop_id").getAsString().equals(r.query.get("shop_id"))
                         && String.valueOf(r.query.get("phone")).equals(str(o, "hotel_phone")) && !PayApi.isUnpaid(o))));
-        s.route("GET /order/list", r -> {
-            Map<String, String> q = r.query;
-            List<JsonObject> found = rows(st, o -> o.get("shop_id").getAsString().equals(q.get("shop_ids"))
-                    && (!q.containsKey("pay_states") || q.get("pay_states").equals(str(o, "state"))));
-            found.sort(Comparator.comparing((JsonObject o) -> o.get("created_at").getAsLong())
-                    .thenComparing(o -> str(o, "order_no")));
-            if ("desc".equals(q.get("order_by"))) Collections.reverse(found);
-            int size = Integer.parseInt(q.getOrDefault("size", "10"));
-            int page = Integer.parseInt(q.getOrDefault("page", "0"));
-            List<JsonObject> rows = found.subList(Math.min(found.size(), page * size), Math.min(found.size(), (page + 1) * size));
-            return ok(rows.isEmpty() ? "没有更多订单" : "获取成功", "list", rows, "current_page", page,
-                    "total_pages", (found.size() + size - 1) / size);
-        });
     }
 
     /** The orders that match, as list rows: with pay_state, hotel_deposit and the cashier's name. */

@@ -142,7 +142,7 @@ public class HotelTest extends AppTestCase {
         }
         waitForToast("支付失败，顾客未付款");
         assertEquals("134567890123456789", order(orderNo).get("auth_code").getAsString());
-        assertEquals("WechatPaymentCode", order(orderNo).get("pay_genre").getAsString());
+        assertEquals("WechatPayPaymentCode", order(orderNo).get("pay_genre").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(pay).getNextStartedActivity());
 
