@@ -14,7 +14,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /**
- * The shop's income from its paid orders (state "orders": online ones have order_genre
+ * The shop's income from its paid orders (state "orders": online ones have genre
  * OnlineOrder, pay_time is when they were paid), the broker for pushed orders (state "mqtt", one client id per device), the device's log
  * requests (device "log_status" 1 until its logs are uploaded) and the WeChat face-pay SDK that
  * devices should run (state "sdk": its version name and code and where its installer is; what
@@ -41,7 +41,7 @@ final class MainApi {
                 JsonObject o = e.getAsJsonObject();
                 if (!o.get("shop_id").getAsString().equals(shop) || !"Paid".equals(str(o, "state"))) continue;
                 LocalDate paid = Instant.ofEpochSecond(o.get("pay_time").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-                int online = "OnlineOrder".equals(str(o, "order_genre")) ? 0 : 1;
+                int online = "OnlineOrder".equals(str(o, "genre")) ? 0 : 1;
                 if (paid.equals(today)) sums[online] += o.get("payment_amount").getAsLong();
                 if (paid.withDayOfMonth(1).equals(today.withDayOfMonth(1))) sums[2 + online] += o.get("payment_amount").getAsLong();
             }
