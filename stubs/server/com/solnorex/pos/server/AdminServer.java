@@ -67,6 +67,7 @@ public final class AdminServer {
         HotelApi.register(this);
         CashierApi.register(this);
         OrdersApi.register(this);
+        MembersApi.register(this);
         MainApi.register(this);
     }
 
