@@ -70,6 +70,7 @@ public final class AdminServer {
         CashierApi.register(this);
         OrdersApi.register(this);
         MembersApi.register(this);
+        MainApi.register(this);
     }
 
     /** Adds or replaces an endpoint, e.g. {@code route("GET /foo", r -> ok("成功", "x", 1))}. */
@@ -93,6 +94,11 @@ public final class AdminServer {
         for (String k : new String[] {"id", "imei", "mac", "activation_code"}) out.add(k, d.get(k));
         out.addProperty("shop_id", bound ? d.get("shop_id").getAsInt() : 0);
         out.addProperty("shopkeeper_id", bound ? d.get("shopkeeper_id").getAsInt() : 0);
+        JsonObject shop = bound ? state.shop(d.get("shop_id").getAsInt()) : null;
+        if (shop != null) {
+            out.add("shop_name", shop.get("name"));
+            out.add("solution", shop.get("solution"));
+        }
         return ok("获取成功", "device", out);
     }
 
@@ -104,7 +110,7 @@ public final class AdminServer {
         return ok("登录成功", "token", state.newToken(c));
     }
 
-    private JsonObject logUpload(Request r) {
+    JsonObject logUpload(Request r) {
         List<Part> parts = r.parts();
         String imei = r.field("imei") != null ? r.field("imei") : r.header("X-IMEI");
         if (imei == null || imei.isEmpty()) return fail("1", "缺少imei");
