@@ -38,6 +38,7 @@ import com.solnorex.pos.fragment.HomeFragment;
 import com.solnorex.pos.fragment.OrderFragment;
 import com.solnorex.pos.model.UpdateDevices;
 import com.solnorex.pos.printerUtils.USBPrinter;
+import com.solnorex.pos.service.MQTTService;
 import com.solnorex.pos.util.FileUtils;
 import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.InstallUtils;
@@ -179,7 +180,12 @@ public class SCMainActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-
+                case 111111111:
+                    get_mqtt();
+                    break;
+                case 8520:
+                    MQTTService.bind(SCMainActivity.this);
+                    break;
             }
         }
     };

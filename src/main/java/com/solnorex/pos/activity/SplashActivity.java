@@ -35,7 +35,7 @@ import okhttp3.Response;
  * bound to a shop goes to ActivationCodeActivity in activation mode ("1"), a bound one without a
  * stored token to the cashier login. Both return here when they close. With a stored token it
  * hands over to the main screen that the shop's solution calls for (HotelMainActivity for a
- * hotel) and closes.
+ * hotel, SCMainActivity for the others) and closes.
  */
 public class SplashActivity extends AppCompatActivity {
     ImageView closeImg;
@@ -107,8 +107,8 @@ public class SplashActivity extends AppCompatActivity {
         Constants.SOLUTION = device.getSolution();
         if (TextUtils.isEmpty((String) SPUtils.get(this, "token", ""))) {
             startActivity(new Intent(this, LoginActivity.class));
-        } else if ("Hotel".equals(Constants.SOLUTION)) {
-            startActivity(new Intent(this, HotelMainActivity.class));
+        } else {
+            startActivity(new Intent(this, "Hotel".equals(Constants.SOLUTION) ? HotelMainActivity.class : SCMainActivity.class));
             finish();
         }
     }

@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.dialog.AboutFaceDialog;
 import com.solnorex.pos.util.SPUtils;
 
 import org.junit.Before;
@@ -21,8 +28,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.Instant;
 
 /** The main screens the splash hands over to, for a shop and for a hotel. */
 public class MainScreenTest extends AppTestCase {
@@ -55,6 +65,94 @@ public class MainScreenTest extends AppTestCase {
         return intent.getComponent().getClassName();
     }
 
+    /** An order of the shop in state "orders", paid daysAgo days ago unless UnPaid. */
+    JsonObject order(int shop, String no, int fen, String state, int daysAgo) {
+        JsonObject o = new JsonObject();
+        long when = Instant.now().minus(Duration.ofDays(daysAgo)).getEpochSecond() - 60;
+        o.addProperty("order_no", no);
+        o.addProperty("shop_id", shop);
+        o.addProperty("cashier_id", 1);
+        o.addProperty("payment_amount", fen);
+        o.addProperty("state", state);
+        o.addProperty("created_at", String.valueOf(when));
+        o.addProperty("pay_time", when);
+        server.state().list("orders").add(o);
+        return o;
+    }
+
+    @Test
+    public void shopMainScreenShowsTheIncomeAndSwitchesToTheOrders() {
+        order(1, "A1", 1250, "Paid", 0);
+        order(1, "A2", 800, "Paid", 0).addProperty("genre", "OnlineOrder");
+        order(1, "A3", 5000, "Paid", 40);
+        order(1, "A4", 900, "UnPaid", 0);
+        order(353, "B1", 7000, "Paid", 0);
+        SCMainActivity main = start(1, "13800000001");
+        TextView today = main.findViewById(R.id.today_profitTxt);
+        waitFor(() -> "20.50".equals(today.getText().toString()));
+        assertEquals("线上：￥8.00\n线下：￥12.50", ((TextView) main.findViewById(R.id.explain_today_profitTxt)).getText().toString());
+        assertEquals("20.50", ((TextView) main.findViewById(R.id.cumulative_profitTxt)).getText().toString());
+        assertEquals("诚实便利店", ((TextView) main.findViewById(R.id.shopName)).getText().toString());
+        assertEquals("13800000001", ((TextView) main.findViewById(R.id.phoneTxt)).getText().toString());
+
+        main.item2.performClick();
+        assertEquals(1, main.viewpager.getCurrentItem());
+        RecyclerView orders = main.findViewById(R.id.recyclerview);
+        waitFor(() -> orders.getAdapter().getItemCount() == 3 && orders.getChildCount() == 3);
+        assertEquals("订单号：A2", ((TextView) orders.getChildAt(0).findViewById(R.id.ordernumTxt)).getText().toString());
+        assertEquals("已支付", ((TextView) orders.getChildAt(0).findViewById(R.id.typeTxt)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.item1.performClick();
+        assertEquals(0, main.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void eachHomeEntryAndSideMenuItemOpensItsScreen() {
+        SCMainActivity main = start(1, "13800000001");
+        shadowOf((Application) app).checkActivities(true);
+        Object[][] entries = {{R.id.cashLin, QuickCashActivity.class}, {R.id.cashLinear1, QuickCashActivity1.class},
+                {R.id.on_lineLin, OnOrderActivity.class}, {R.id.off_lineLin, OffOrderActivity.class},
+                {R.id.record_manageLin, BillActivity.class}, {R.id.vipLin, VipManageActivity.class},
+                {R.id.stock_manageLin, StockManagerActivity.class}, {R.id.purchase_manageLin, StockManageActivity.class},
+                {R.id.good_manageLin, CommodityManageActivity.class}, {R.id.code_setLin, SetBarCodeRuleActivity.class},
+                {R.id.print_setLin, SetPrinterActivity.class}, {R.id.walletLin, WalletActivity.class},
+                {R.id.ad_videoLin, SetVoiceActivity.class}, {R.id.shareImg, ActivationCodeActivity.class}};
+        for (Object[] entry : entries) {
+            assertEquals(((Class<?>) entry[1]).getName(), opened(tap(main, main.findViewById((Integer) entry[0]))));
+        }
+
+        View menu = menu(main);
+        menu.findViewById(R.id.aboutLinear).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AboutFaceDialog);
+        menu.findViewById(R.id.opinionLinear).performClick();
+        assertEquals(FeedBackActivity1.class.getName(), opened(waitForStarted(main)));
+        menu.findViewById(R.id.clickLinear).performClick();
+        assertEquals(DrawingBoardActivity.class.getName(), opened(waitForStarted(main)));
+        menu(main).findViewById(R.id.exitLinear).performClick();
+        assertFalse(SPUtils.contains(app, "token"));
+    }
+
+    /** Opens the side menu with the button at the top left. */
+    static View menu(Activity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        main.findViewById(R.id.setImg).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theStandardGoodsLibraryIsImportedAfterConfirming() {
+        SCMainActivity main = start(1, "13800000001");
+        int goods = server.state().list("goods").size();
+        main.findViewById(R.id.spkLin).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.confirm2).performClick();
+        waitForToast("已导入1件标准商品");
+        assertFalse(confirm.isShowing());
+        assertEquals(goods + 1, server.state().list("goods").size());
+    }
+
     @Test
     public void hotelShopLeadsToTheHotelMainScreen() {
         HotelMainActivity main = start(353, "13800000353");
@@ -68,9 +166,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(HotelActivity.class.getName(), opened(tap(main, main.cashLin)));
         assertEquals(HotelOrderActivity.class.getName(), opened(tap(main, main.onLineLin)));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        main.setImg.performClick();
-        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.exitLinear).performClick();
+        menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
     }
 }

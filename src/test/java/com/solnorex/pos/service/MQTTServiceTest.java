@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Broker;
 import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.activity.SCMainActivity;
 import com.solnorex.pos.printer.FakeNetPrinter;
+import com.solnorex.pos.util.SPUtils;
+
+import android.app.Application;
+import android.os.Looper;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -21,8 +26,9 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** Restaurant orders pushed over MQTT: announced and printed. */
+/** Restaurant orders pushed over MQTT to the main screen's service: announced and printed. */
 public class MQTTServiceTest extends AppTestCase {
     static final String ORDER = "{'area_name':'大厅','table_name':'A1','table_goods_no':'A1001','total_price':5800,'list':["
             + "{'goods_name':'宫保鸡丁','quantity':2,'item_price':3600,'equipment':{'equipment_type':'网口打印机','equipment_ip':'127.0.0.1','equipment_port':'PORT'}},"
@@ -43,9 +49,18 @@ public class MQTTServiceTest extends AppTestCase {
         assertTrue(tty.createNewFile());
         System.setProperty("serialport.dir", tty.getParent());
         Constants.SHOP_ID = 1;
+        Constants.IMEI = IMEI;
+        SPUtils.put(app, "token", server.state().newToken(server.state().find("cashiers", "id", "1")));
         try (Broker broker = new Broker(); FakeNetPrinter kitchen = new FakeNetPrinter()) {
-            Constants.MQTT_ADDRESS = broker.address;
-            Constants.MQTT_CLIENT_ID = "pos_" + IMEI;
+            server.state().data.getAsJsonObject("mqtt").addProperty("address", broker.address);
+            Robolectric.buildActivity(SCMainActivity.class).setup();
+            // The main screen asks for the broker, then binds the service; the test plays the
+            // system's part and creates it.
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                return shadowOf((Application) app).getBoundServiceConnections().size() == 1;
+            });
+            assertEquals("pos_" + IMEI, Constants.MQTT_CLIENT_ID);
             ServiceController<MQTTService> bound = Robolectric.buildService(MQTTService.class).create().bind();
             MQTTService service = bound.get();
 
