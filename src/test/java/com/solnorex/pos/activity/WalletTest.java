@@ -80,7 +80,7 @@ public class WalletTest extends AppTestCase {
     /** Opens the withdrawal screen as the wallet does and picks the seeded card from its popup. */
     private CashOutActivity cashOutWithCard() {
         CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class).setup().get();
-        waitFor(() -> cash.tipsTxt.getText().length() > 0);
+        waitFor(() -> cash.tipsTxt.getText().length() > 0 && cash.cashOutTimesTxt.getText().length() > 0);
         cash.cashLin.performClick();
         View pop = popup();
         RecyclerView cards = pop.findViewById(R.id.recyclerView);
