@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.api.RetrofitClient;
 import com.solnorex.pos.api.RetrofitClient1;
@@ -57,6 +58,8 @@ public abstract class AppTestCase {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // ARouter keeps the application it was started with: the next test's starts it again.
+        ARouter.getInstance().destroy();
     }
 
     private static void forget(Class<?> singleton) {

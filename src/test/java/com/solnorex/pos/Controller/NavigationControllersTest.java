@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnorex.pos.DB.Model.OrderDetailsModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.activity.ActivationCodeActivity;
@@ -29,9 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Set;
 
 /** Controllers that open the app's screens for the page. */
 public class NavigationControllersTest extends WebTestCase {
@@ -134,28 +129,8 @@ public class NavigationControllersTest extends WebTestCase {
         assertTrue(((String) SPUtils.get(web, "payinfo", "")).contains("is_wechat_pay_signing"));
     }
 
-    /**
-     * ARouter lists its route tables by reading the APK's dex files, which Robolectric has none of;
-     * when the app's version is the one it saw last, it takes the list from its cache instead. So
-     * the cache names the generated tables (the app's and ARouter's own), and ARouter starts again
-     * with this test's application.
-     */
-    private void loadRouteTables() throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        String routes = "com.alibaba.android.arouter.routes.ARouter$$";
-        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-                .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
-                .putStringSet("ROUTER_MAP", Set.of(routes + "Root$$app", routes + "Root$$arouterapi", routes + "Providers$$arouterapi"))
-                .commit();
-        Field hasInit = ARouter.class.getDeclaredField("hasInit");
-        hasInit.setAccessible(true);
-        hasInit.set(null, false);
-        ARouter.init((Application) app);
-    }
-
     @Test
-    public void jumpActivityOpensTheScreenOfARoutePath() throws Exception {
-        loadRouteTables();
+    public void jumpActivityOpensTheScreenOfARoutePath() {
         page("JumpActivityController", "startActivity", "/accode/ActivationCodeActivity");
         waitFor(() -> shadowOf((Application) app).peekNextStartedActivity() != null);
         assertEquals(ActivationCodeActivity.class.getName(), shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName());

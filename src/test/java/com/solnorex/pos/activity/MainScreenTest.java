@@ -131,6 +131,13 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(DrawingBoardActivity.class.getName(), opened(waitForStarted(main)));
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
+        assertEquals(LoginActivity.class.getName(), openedByRoute());
+    }
+
+    /** The screen the route tables opened from the application, as ARouter starts one without a context. */
+    String openedByRoute() {
+        waitFor(() -> shadowOf((Application) app).peekNextStartedActivity() != null);
+        return opened(shadowOf((Application) app).getNextStartedActivity());
     }
 
     /** Opens the side menu with the button at the top left. */
@@ -168,5 +175,6 @@ public class MainScreenTest extends AppTestCase {
 
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
+        assertEquals(LoginActivity.class.getName(), openedByRoute());
     }
 }
