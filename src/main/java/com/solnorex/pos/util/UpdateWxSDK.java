@@ -3,22 +3,15 @@ package com.solnorex.pos.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import androidx.core.content.FileProvider;
 
 import com.solnorex.pos.Helper.Constants;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Downloads the installer of a new WeChat face-pay SDK (com.tencent.wxpayface) from url and hands
@@ -38,32 +31,18 @@ public class UpdateWxSDK {
     }
 
     public void downloadApk() {
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        File apk = new File(context.getExternalCacheDir(), "wxpayface_" + version + ".apk");
+        OkHttp3ClientManager.getInstance().download(url, apk, new Handler(Looper.getMainLooper()) {
             @Override
-            public void onFailure(Call call, IOException e) {
-                failed(e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                File apk = new File(context.getExternalCacheDir(), "wxpayface_" + version + ".apk");
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
-                    if (!response.isSuccessful()) {
-                        failed("HTTP " + response.code());
-                        return;
-                    }
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } catch (IOException e) {
-                    failed(e.toString());
+            public void handleMessage(Message msg) {
+                if (msg.what != 0) {
+                    failed(msg.obj.toString());
                     return;
                 }
-                activity.runOnUiThread(() -> activity.startActivity(new Intent(Intent.ACTION_VIEW)
+                activity.startActivity(new Intent(Intent.ACTION_VIEW)
                         .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".luckProvider", apk),
                                 "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)));
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             }
         });
     }
