@@ -16,6 +16,7 @@ import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.api.RetrofitClient;
 import com.solnorex.pos.api.RetrofitClient1;
 import com.solnorex.pos.server.AdminServer;
+import com.solnorex.pos.util.ClickUtils;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -47,8 +48,11 @@ public abstract class AppTestCase {
         Constants.TOKEN = "";
         Constants.AC_CODE = "";
         // The Retrofit clients keep the address of their first use: each test's are built anew.
-        forget(RetrofitClient.class);
-        forget(RetrofitClient1.class);
+        set(RetrofitClient.class, "instance", null);
+        set(RetrofitClient1.class, "instance", null);
+        // ClickUtils keeps the last accepted click across tests, whose clocks all start alike: a
+        // test's first click would pass for a double press of the previous test's.
+        set(ClickUtils.class, "lastClickTime", 0L);
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(PHONE_IMEI);
     }
@@ -62,11 +66,11 @@ public abstract class AppTestCase {
         ARouter.getInstance().destroy();
     }
 
-    private static void forget(Class<?> singleton) {
+    private static void set(Class<?> owner, String name, Object value) {
         try {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

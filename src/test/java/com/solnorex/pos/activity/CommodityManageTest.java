@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +96,4 @@ public class CommodityManageTest extends AppTestCase {
         return List.of(text(r, R.id.nameTxt), text(r, R.id.stockTxt), text(r, R.id.price), text(r, R.id.price_vip));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -25,7 +25,6 @@ import com.solnorex.pos.dialog.ModifiedQuantityDialog;
 import com.solnorex.pos.dialog.SelectGoodDialog;
 import com.solnorex.pos.util.ClickUtils;
 
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,12 +47,7 @@ public class GoodCashTest extends AppTestCase {
     private GoodCashActivity cash;
 
     @Before
-    public void openCashier() throws ReflectiveOperationException {
-        // ClickUtils keeps the last accepted key or click across tests, whose clocks all start
-        // alike: a scan's Enter would pass for a double press of the previous test's.
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void openCashier() {
         Constants.filePath = tmp.getRoot() + "/";
         Constants.IMEI = IMEI;
         Constants.SHOP_ID = 1;

@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,9 +59,6 @@ public class HotelTest extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static String spoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();

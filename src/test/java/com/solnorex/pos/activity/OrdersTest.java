@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +64,6 @@ public class OrdersTest extends AppTestCase {
         view.performClick();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Asserts the texts of a row's views, given as id, text, id, text... */
     private static void assertTexts(View row, Object... idsAndTexts) {

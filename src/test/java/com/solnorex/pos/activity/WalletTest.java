@@ -1,12 +1,13 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.text;
+import static com.solnorex.pos.Views.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -32,9 +32,6 @@ public class WalletTest extends AppTestCase {
         Constants.TOKEN = server.state().newToken(server.state().find("cashiers", "id", "1"));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void walletShowsBalanceIncomeAndDaysAndADayOpensItsEntries() {
@@ -91,9 +88,6 @@ public class WalletTest extends AppTestCase {
         return cash;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
     private static void click(View v) {
         waitFor(() -> true);
