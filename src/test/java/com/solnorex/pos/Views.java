@@ -2,6 +2,7 @@ package com.solnorex.pos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,16 @@ public final class Views {
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
+    }
+
+    /** Taps the views of the screen one after another, each past the guards against double taps. */
+    public static void tap(Activity screen, int... ids) {
+        for (int id : ids) tap(screen.findViewById(id));
+    }
+
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
     }
 
     public static View popup() {

@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.tap;
 import static com.solnorex.pos.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +51,6 @@ public class HotelTest extends AppTestCase {
         Constants.TOKEN = server.state().newToken(server.state().find("cashiers", "id", "353"));
     }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-    }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -1,13 +1,12 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -24,7 +23,6 @@ import com.solnorex.pos.R;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -61,15 +59,7 @@ public class MembersTest extends AppTestCase {
         System.clearProperty("serialport.dir");
     }
 
-    /** Taps the views one after another, past the guards against double taps. */
-    private static void tap(Activity screen, int... ids) {
-        for (int id : ids) tap(screen.findViewById(id));
-    }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-    }
 
     private JsonObject member(String phone) {
         return server.state().find("members", "phone", phone);

@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import static com.solnorex.pos.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,15 +73,7 @@ public class PayTest extends AppTestCase {
         System.clearProperty("serialport.dir");
     }
 
-    /** Taps the views one after another, past the guards against double taps. */
-    private static void tap(Activity screen, int... ids) {
-        for (int id : ids) tap(screen.findViewById(id));
-    }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-    }
 
     private static void type(Activity screen, String amount) {
         for (char c : amount.toCharArray()) tap(screen, c == '.' ? R.id.point : DIGITS[c - '0']);
