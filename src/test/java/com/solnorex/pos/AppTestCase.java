@@ -17,6 +17,7 @@ import com.solnorex.pos.api.RetrofitClient;
 import com.solnorex.pos.api.RetrofitClient1;
 import com.solnorex.pos.server.AdminServer;
 import com.solnorex.pos.util.ClickUtils;
+import com.solnorex.pos.util.PresentationUtil;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,7 @@ public abstract class AppTestCase {
         Constants.IMEI = "";
         Constants.TOKEN = "";
         Constants.AC_CODE = "";
+        Constants.SOLUTION = "";
         // The Retrofit clients keep the address of their first use: each test's are built anew.
         set(RetrofitClient.class, "instance", null);
         set(RetrofitClient1.class, "instance", null);
@@ -62,6 +64,9 @@ public abstract class AppTestCase {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // The customer display is kept across screens: the next test's opens anew.
+        if (PresentationUtil.presentation != null) PresentationUtil.presentation.dismiss();
+        PresentationUtil.presentation = null;
         // ARouter keeps the application it was started with: the next test's starts it again.
         ARouter.getInstance().destroy();
     }

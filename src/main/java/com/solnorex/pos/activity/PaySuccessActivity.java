@@ -189,12 +189,12 @@ public class PaySuccessActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Enter closes everything like the continue button, but it reads the "source" extra.
+        // Enter closes everything like the continue button.
         if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER ||
                 event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)) {
             ActivityCollectorUtil.finishAllActivity();
             finish();
-            if (getIntent().getStringExtra("source").equals("BusinessSuper")) {
+            if (getIntent().getStringExtra("solution").equals("BusinessSuper")) {
                 startActivity(new Intent(PaySuccessActivity.this, GoodCashActivity.class));
             }
         }

@@ -292,6 +292,7 @@ public class RechargeRecordActivity extends BaseActivity {
             case R.id.cancelBt://重置
                 // Reset restores the default page size, the first page and the all-time range,
                 // then reloads.
+                adapter.clear();
                 size=10;
                 page=0;
                 eTimeTxt.setText("");

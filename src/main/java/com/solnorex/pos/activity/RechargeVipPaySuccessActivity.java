@@ -155,14 +155,14 @@ public class RechargeVipPaySuccessActivity extends AppCompatActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Enter closes every tracked activity and then this one. It reopens GoodCashActivity only
-        // when the caller passed source "BusinessSuper".
+        // when the caller passed solution "BusinessSuper".
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch(event.getKeyCode()){
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_NUMPAD_ENTER:
                     ActivityCollectorUtil.finishAllActivity();
                     finish();
-                    if (this.getIntent().getStringExtra("source").equals("BusinessSuper")){
+                    if (this.getIntent().getStringExtra("solution").equals("BusinessSuper")){
                         Intent intent = new Intent(RechargeVipPaySuccessActivity.this,GoodCashActivity.class);
                         startActivity(intent);
                     }

@@ -560,8 +560,8 @@ public class StockManageActivity extends BaseActivity {
         }
         pickerScrollView.setData(list);
         pickerScrollView.setSelected(0);
-        // sort starts as the middle entry, so 5 suppliers gives index 2, the third name. OK writes
-        // this value if the user never scrolls. An empty listSuppliers would throw here, which is
+        // setSelected(0) turned the first supplier to the middle index, so sort starts as the name
+        // shown. OK writes this value if the user never scrolls. An empty listSuppliers would throw here, which is
         // why the caller checks the size first.
         sort = list.get(listSuppliers.size() / 2 - 0).getShowConetnt();
         //监听选择点

@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
 import com.solnorex.pos.androidtojs.JsJavaBridge;
@@ -54,7 +56,8 @@ public class WebActivity extends AppCompatActivity {
 
     /**
      * Scans that ScanCodeController (13107), SweepcodeController (0) and BangdingCodeController
-     * (0x1111) asked for: the scanned text goes back to the page, to a function for each.
+     * (0x1111) asked for: the scanned text goes back to the page, to a function for each. The
+     * picture PictureSelectorController picked (188) goes back as its compressed file's path.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -63,6 +66,10 @@ public class WebActivity extends AppCompatActivity {
                 : requestCode == 0x1111 ? "receiveBindCode" : null;
         if (method != null && resultCode == RESULT_OK && data != null) {
             new Vue(x5webView).SendToVue(method, data.getStringExtra(CaptureActivity.CODED_CONTENT));
+        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                new Vue(x5webView).SendToVue("receivePicture", media.getCompressPath());
+            }
         }
     }
 

@@ -10,12 +10,14 @@ import android.view.View;
 import com.solnorex.pos.DB.Model.Pickers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A wheel of Pickers: the selected entry in the middle, its neighbours above and below. A drag
  * scrolls it; letting go selects the entry nearest the middle and tells the listener. New data
- * starts on its middle entry.
+ * starts on its middle entry. Selecting an entry turns the caller's list until that entry stands at
+ * its middle index (size / 2), so the caller reads the entry shown there.
  */
 public class PickerScrollView extends View {
     public interface onSelectListener {
@@ -41,7 +43,8 @@ public class PickerScrollView extends View {
     }
 
     public void setSelected(int index) {
-        selected = index;
+        selected = data.size() / 2;
+        Collections.rotate(data, selected - index);
         offset = 0;
         invalidate();
     }

@@ -3,6 +3,7 @@ package com.solnorex.pos.util;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -36,8 +37,11 @@ public class PresentationUtil {
                     return;
                 }
                 presentation = new AdvertisementActivity(context, displays[1]);
-                // TYPE_SYSTEM_ALERT 表示在系统上方
-                presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                // TYPE_SYSTEM_ALERT 表示在系统上方; from Android O on the system refuses it to apps,
+                // and the presentation keeps its own window type.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                }
             }
             // Showing only when hidden keeps repeated calls from showing it twice.
             if (!presentation.isShowing()) {
@@ -61,8 +65,11 @@ public class PresentationUtil {
                     return;
                 }
                 presentation = new AdvertisementActivity(context, displays[1]);
-                // TYPE_SYSTEM_ALERT 表示在系统上方
-                presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                // TYPE_SYSTEM_ALERT 表示在系统上方; from Android O on the system refuses it to apps,
+                // and the presentation keeps its own window type.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                }
             }
             if (presentation.isShowing()) {
                 presentation.dismiss();

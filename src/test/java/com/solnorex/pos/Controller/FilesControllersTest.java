@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Base64;
 
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorex.pos.Helper.Constants;
 
 import org.junit.Rule;
@@ -23,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Controllers that read and write files for the page. */
 public class FilesControllersTest extends WebTestCase {
@@ -56,10 +62,15 @@ public class FilesControllersTest extends WebTestCase {
     }
 
     @Test
-    public void pictureSelectorOpensTheGalleryForOneImage() {
+    public void pictureSelectorHandsThePickedPictureToThePage() {
         page("PictureSelectorController", "PictureSelector", "");
         ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(188, started.requestCode);
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath("/sdcard/Pictures/goods.jpg");
+        shadowOf(web).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:receivePicture('/sdcard/Pictures/goods.jpg')", js());
     }
 }

@@ -21,9 +21,11 @@ import com.solnorex.pos.DB.DAO.DbOrder;
 import com.solnorex.pos.DB.Model.OrderModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.advertisement.AdvertisementActivity;
 import com.solnorex.pos.dialog.ModifiedQuantityDialog;
 import com.solnorex.pos.dialog.SelectGoodDialog;
 import com.solnorex.pos.util.ClickUtils;
+import com.solnorex.pos.util.PresentationUtil;
 
 
 import java.time.Duration;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 /** The goods cashier: goods by bar code, quantities, code-free goods, members, held orders and checkout. */
 public class GoodCashTest extends AppTestCase {
@@ -272,5 +275,29 @@ public class GoodCashTest extends AppTestCase {
         waitForToast("登录已过期，请重新登录");
         assertEquals(1, server.state().list("orders").size());
         assertTrue(cash.isFinishing());
+    }
+
+    @Test
+    public void theCustomerDisplayShowsTheScannedGoodsAndTheirTotal() {
+        ShadowDisplayManager.addDisplay("w480dp-h800dp");
+        cash = Robolectric.buildActivity(GoodCashActivity.class).setup().get();
+        scan(COLA, "3.00");
+        assertTrue(PresentationUtil.presentation.getWindow().getDecorView().isAttachedToWindow());
+        assertEquals("总价：3.00", text(AdvertisementActivity.priceTxt));
+        assertEquals(List.of("可口可乐 330ml"), texts(AdvertisementActivity.recyclerview, R.id.nameTxt));
+    }
+
+    @Test
+    public void enterAfterACashPaymentClosesTheScreensAndOpensANewCashier() {
+        Constants.SOLUTION = "BusinessSuper";
+        scan(COLA, "3.00");
+        click(cash.payButton);
+        PayActivity pay = launch(waitForStarted(cash));
+        click(pay.findViewById(R.id.determineBt));
+        click(dialog(), R.id.confirm);
+        PaySuccessActivity success = launch(waitForStarted(pay));
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(cash.isFinishing() && pay.isFinishing() && success.isFinishing());
+        assertEquals(GoodCashActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -205,6 +206,11 @@ public class MembersTest extends AppTestCase {
         assertEquals(135441, shadowOf(pay).getResultCode());
         shadowOf(recharge).receiveResult(shadowOf(recharge).getNextStartedActivityForResult().intent, 135441, null);
         assertTrue(recharge.isFinishing());
+
+        // Enter closes the screens; a recharge opens no goods cashier after it.
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(pay.isFinishing() && success.isFinishing());
+        assertNull(shadowOf(success).getNextStartedActivity());
     }
 
     /** A paid order of the shop: a recharge of the member, or one it paid from its balance. */
@@ -269,6 +275,13 @@ public class MembersTest extends AppTestCase {
         assertEquals("200.00", records.moneyTxt1.getText().toString());
         assertEquals("0.00", records.moneyTxt3.getText().toString());
         assertEquals(List.of("李四", "李四", "王五"), column(records.recyclerView, R.id.nameTxt));
+        assertEquals(List.of("200.00", "50.00", "30.00"), column(records.recyclerView, R.id.moneyTxt));
+
+        // 重置 shows all the records again, in place of those of the range.
+        tap(records, R.id.rightImg, R.id.todaytimeBt, R.id.okBt);
+        waitFor(() -> column(records.recyclerView, R.id.moneyTxt).equals(List.of("200.00")));
+        tap(records, R.id.cancelBt);
+        waitFor(() -> column(records.recyclerView, R.id.moneyTxt).size() >= 3);
         assertEquals(List.of("200.00", "50.00", "30.00"), column(records.recyclerView, R.id.moneyTxt));
     }
 }

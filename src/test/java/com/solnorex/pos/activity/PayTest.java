@@ -67,8 +67,6 @@ public class PayTest extends AppTestCase {
 
     @After
     public void tearDown() {
-        if (PresentationUtil.presentation != null) PresentationUtil.presentation.dismiss();
-        PresentationUtil.presentation = null;
         Constants.printerParametersModel = null;
         System.clearProperty("serialport.dir");
     }
@@ -206,6 +204,11 @@ public class PayTest extends AppTestCase {
         String receipt = new String(Files.readAllBytes(tty.toPath()), Charset.forName("GBK"));
         assertTrue(receipt.contains("现金") && receipt.contains(orderNo) && receipt.contains("全部商品"));
         assertTrue(receipt.matches("(?s).*支付： +12\\.50\n.*"));
+
+        // Enter after a quick-cash payment closes the screens and opens none.
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(pay.isFinishing() && success.isFinishing());
+        assertEquals(null, shadowOf(success).getNextStartedActivity());
     }
 
     @Test
@@ -310,7 +313,7 @@ public class PayTest extends AppTestCase {
         QuickCashActivity1 quick = Robolectric.buildActivity(QuickCashActivity1.class).setup().get();
         type(quick, "6.6");
         AdvertisementActivity display = PresentationUtil.presentation;
-        assertTrue(display.isShowing());
+        assertTrue(display.getWindow().getDecorView().isAttachedToWindow());
         assertEquals(PresentationUtil.displays[1], display.getDisplay());
         assertEquals(View.VISIBLE, AdvertisementActivity.cashLinear.getVisibility());
         assertEquals("6.6", AdvertisementActivity.cash_payTxt.getText().toString());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -147,6 +148,34 @@ public class StockTest extends AppTestCase {
         stock.purchaseIn("管理员", code);
         waitForToast("该进货单已入库");
         assertEquals(List.of(53, 60, 30), stock());
+    }
+
+    @Test
+    public void theSupplierWheelWritesTheSupplierShownInItsMiddle() {
+        synchronized (server.state()) {
+            for (String name : new String[] {"城西粮油", "城南水果"}) {
+                JsonObject supplier = supplier(1).deepCopy();
+                supplier.addProperty("id", server.state().list("suppliers").size() + 1);
+                supplier.addProperty("name", name);
+                server.state().list("suppliers").add(supplier);
+            }
+        }
+        StockManageActivity stock = launch(new Intent(app, StockManageActivity.class));
+        waitFor(() -> stock.listSuppliers.size() == 3);
+        click(stock.suppliers);
+        popup().findViewById(R.id.okBt).performClick();
+        // The newest supplier comes first and stands in the middle.
+        assertEquals("城南水果", stock.suppliersName.getText().toString());
+
+        // Dragged up by one entry, the next supplier stands in the middle.
+        click(stock.suppliers);
+        View wheel = popup().findViewById(R.id.pickerscrlllview);
+        float entry = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2 * entry, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, entry, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, entry, 0));
+        popup().findViewById(R.id.okBt).performClick();
+        assertEquals("城西粮油", stock.suppliersName.getText().toString());
     }
 
     @Test
