@@ -107,9 +107,11 @@ public final class AdminServer {
         JsonObject c = state.find("cashiers", "phone", str(body, "phone"));
         if (c == null) return fail("1", "账号不存在");
         if (!c.get("password").getAsString().equals(str(body, "password"))) return fail("1", "密码错误");
+        if (state.device(r.header("X-IMEI")) == null) return fail("1", "非设备登录，请在本店收银设备上登录");
         return ok("登录成功", "token", state.newToken(c));
     }
 
+    /** Records the uploaded log files under the imei and marks the device's log request done. */
     JsonObject logUpload(Request r) {
         List<Part> parts = r.parts();
         String imei = r.field("imei") != null ? r.field("imei") : r.header("X-IMEI");
@@ -127,6 +129,7 @@ public final class AdminServer {
             list.add(e);
             i++;
         }
+        if (state.device(imei) != null) state.device(imei).addProperty("log_status", 0);
         return ok("上传成功", "count", i);
     }
 

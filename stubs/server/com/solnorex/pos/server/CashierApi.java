@@ -11,10 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
  * Works on the shop of the cashier whose token comes with the request. Goods are GoodsApi's
- * "goods"; a general order is one of PayApi's "orders" with its lines in "items"; members are
- * PayApi's "members".
+ * "goods" (a scale label, read by the device's rule in use, names one by its id); a general
+ * order is one of PayApi's "orders" with its lines in "items"; members are PayApi's "members".
  */
 final class CashierApi {
     private CashierApi() {
@@ -26,18 +28,17 @@ final class CashierApi {
             JsonObject cashier = st.cashierByToken(r.token());
             if (cashier == null) return fail("-20", "登录已过期，请重新登录");
             String code = r.query.getOrDefault("code", "");
+            Map<String, Integer> label = SettingsApi.label(st.device(r.header("X-IMEI")), code);
+            JsonObject weighed = label == null ? null : GoodsApi.goods(st, shop(cashier), String.valueOf(label.get("商品码")));
+            if (weighed != null) {
+                JsonObject line = line(weighed, "解析", price(label, weighed, "offline_goods_price"), price(label, weighed, "mem_price"));
+                line.addProperty("num", label.getOrDefault("重量", 0));
+                return ok("解析成功", "list", line);
+            }
             JsonArray list = new JsonArray();
             for (JsonObject g : GoodsApi.ofShop(st.list("goods"), shop(cashier))) {
                 if (!str(g, "goods_code").contains(code) && !str(g, "id").equals(code)) continue;
-                JsonObject line = new JsonObject();
-                line.add("goods_id", g.get("id"));
-                line.add("goods_name", g.get("goods_name"));
-                line.add("goods_code", g.get("goods_code"));
-                line.addProperty("find_type", "获取");
-                line.addProperty("buy_count", 1);
-                line.add("total", g.get("offline_goods_price"));
-                line.add("member_price", g.get("mem_price"));
-                list.add(line);
+                list.add(line(g, "获取", g.get("offline_goods_price").getAsInt(), g.get("mem_price").getAsInt()));
             }
             return list.isEmpty() ? fail("1", "没有商品") : ok("获取成功", "list", list);
         });
@@ -94,6 +95,24 @@ final class CashierApi {
             st.list("members").add(m);
             return ok("开卡成功");
         });
+    }
+
+    /** One line of the goods, found by scanning ("获取") or read from a scale label ("解析"). */
+    private static JsonObject line(JsonObject g, String findType, int total, int memberPrice) {
+        JsonObject line = new JsonObject();
+        line.add("goods_id", g.get("id"));
+        line.add("goods_name", g.get("goods_name"));
+        line.add("goods_code", g.get("goods_code"));
+        line.addProperty("find_type", findType);
+        line.addProperty("buy_count", 1);
+        line.addProperty("total", total);
+        line.addProperty("member_price", memberPrice);
+        return line;
+    }
+
+    /** A scale label's price at the goods' price field: its amount, else its weight (g) at that price per kg. */
+    private static int price(Map<String, Integer> label, JsonObject g, String field) {
+        return label.getOrDefault("金额", label.getOrDefault("重量", 0) * g.get(field).getAsInt() / 1000);
     }
 
     private static String shop(JsonObject o) {

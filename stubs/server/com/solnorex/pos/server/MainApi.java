@@ -63,12 +63,7 @@ final class MainApi {
         };
         s.route("GET /devices/log/state", logState);
         s.route("GET /shops/cash_register/status/find", logState);
-        s.route("POST /devices/log/upload", r -> {
-            JsonObject answer = s.logUpload(r);
-            JsonObject device = st.device(r.field("imei"));
-            if (device != null && answer.get("code").getAsString().equals("0")) device.addProperty("log_status", 0);
-            return answer;
-        });
+        s.route("POST /devices/log/upload", s::logUpload);
         JsonObject sdk = st.data.getAsJsonObject("sdk");
         s.route("POST /devices/versions/update", r -> {
             JsonObject body = r.json();

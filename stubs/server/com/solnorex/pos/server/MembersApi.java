@@ -88,8 +88,9 @@ final class MembersApi {
 
     /**
      * One page (page from 0, size) of records paid between start_time and end_time (ISO instants),
-     * newest first: a member's recharges and payments for member_id, else the shop's recharges;
-     * with the balance, the sums recharged and consumed in the window and recharged yesterday.
+     * newest first: a member's recharges and payments for member_id, else the shop's recharges
+     * (its members' payments count in the sums only); with the balance, the sums recharged and
+     * consumed in the window and recharged yesterday.
      */
     private static JsonObject records(AdminServer.State st, Map<String, String> q) {
         String shop = q.get("shop_id"), memberId = q.get("member_id");
@@ -109,13 +110,14 @@ final class MembersApi {
             boolean isRecharge = "Recharge".equals(str(o, "genre"));
             boolean isConsume = "MembershipCard".equals(str(o, "pay_genre"));
             if (!o.get("shop_id").getAsString().equals(shop) || !"Paid".equals(str(o, "state"))) continue;
-            boolean wanted = memberId == null ? isRecharge : (isRecharge || isConsume) && memberId.equals(str(o, "member_id"));
+            boolean wanted = (isRecharge || isConsume) && (memberId == null || memberId.equals(str(o, "member_id")));
             if (!wanted) continue;
             long paidAt = o.get("pay_time").getAsLong();
             int amount = o.get("payment_amount").getAsInt();
             if (isRecharge && paidAt >= yesterday && paidAt < yesterday + 86400) yesterdayRecharge += amount;
             if (paidAt < from || paidAt > to) continue;
             if (isRecharge) recharge += amount; else consume += amount;
+            if (memberId == null && !isRecharge) continue;
             JsonObject m = st.find("members", "id", str(o, "member_id"));
             JsonObject rec = new JsonObject();
             rec.addProperty("name", m == null ? "" : str(m, "name"));

@@ -7,8 +7,18 @@ import static com.solnorex.pos.server.AdminServer.str;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** Barcode scale rules (state "barcode_rules", the rule in use kept on the device) and feedback (state "feedbacks"). */
 final class SettingsApi {
+    /** A field of a rule and its digits, e.g. "商品码5" in "13位: 标识2+商品码5+金额5+校验1". */
+    private static final Pattern FIELD = Pattern.compile("(标识|商品码|金额|重量|校验)(\\d+)");
+
     private SettingsApi() {
     }
 
@@ -37,5 +47,24 @@ final class SettingsApi {
             st.list("feedbacks").add(f);
             return ok("提交成功");
         });
+    }
+
+    /**
+     * The code read by the device's rule in use, field name to number (商品码 the goods, 金额 the
+     * amount in fen, 重量 the weight in g), or null when it has no rule or the code does not fit it.
+     */
+    static Map<String, Integer> label(JsonObject device, String code) {
+        Matcher rule = FIELD.matcher(device == null || !device.has("barcode_rule") ? "" : str(device, "barcode_rule"));
+        List<String> names = new ArrayList<>();
+        StringBuilder layout = new StringBuilder();
+        while (rule.find()) {
+            names.add(rule.group(1));
+            layout.append("(\\d{").append(rule.group(2)).append("})");
+        }
+        Matcher m = Pattern.compile(layout.toString()).matcher(code);
+        if (!m.matches()) return null;
+        Map<String, Integer> fields = new HashMap<>();
+        for (int i = 0; i < names.size(); i++) fields.put(names.get(i), Integer.parseInt(m.group(i + 1)));
+        return fields;
     }
 }

@@ -138,6 +138,19 @@ public class GoodCashTest extends AppTestCase {
     }
 
     @Test
+    public void aScaleLabelFittingTheDevicesRuleAddsItsAmount() {
+        SetBarCodeRuleActivity rules = Robolectric.buildActivity(SetBarCodeRuleActivity.class).setup().get();
+        waitFor(() -> rules.recyclerview.getChildCount() == 3);
+        rules.recyclerview.getChildAt(0).performClick();
+        waitForToast("设置成功");
+        scan(COLA, "3.00");
+        // Flag 20, goods 00003, amount 00500 fen, check digit.
+        scan("2000003005003", "8.00");
+        assertEquals(List.of("可口可乐 330ml", "乐事薯片 原味"), texts(cash.recyclerview, R.id.nameTxt));
+        assertEquals(List.of("3.00", "5.00"), texts(cash.recyclerview, R.id.moneyTxt));
+    }
+
+    @Test
     public void quantityDialogAndLineButtonsChangeTheCount() {
         scan(COLA, "3.00");
         row(cash.recyclerview, 0).performClick();

@@ -161,8 +161,12 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void hotelShopLeadsToTheHotelMainScreen() {
+    public void hotelShopLeadsToTheHotelMainScreen() throws Exception {
+        // The server asks for the device's logs once: they are sent and the request marked done.
+        tmp.newFile("2024-06-01Log.txt");
+        server.state().device(IMEI).addProperty("log_status", 1);
         HotelMainActivity main = start(353, "13800000353");
+        waitFor(() -> server.state().logUploads(IMEI).size() > 0 && server.state().device(IMEI).get("log_status").getAsInt() == 0);
         assertEquals("湖畔酒店", main.shopName.getText().toString());
         assertEquals("13800000353", main.phoneTxt.getText().toString());
         waitFor(() -> {

@@ -267,7 +267,7 @@ public class MembersTest extends AppTestCase {
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         waitFor(() -> records.moneyTxt2.getText().toString().equals("280.00"));
         assertEquals("200.00", records.moneyTxt1.getText().toString());
-        assertEquals("0.00", records.moneyTxt3.getText().toString());
+        assertEquals("12.50", records.moneyTxt3.getText().toString());
         assertEquals(List.of("李四", "李四", "王五"), column(records.recyclerView, R.id.nameTxt));
         assertEquals(List.of("200.00", "50.00", "30.00"), column(records.recyclerView, R.id.moneyTxt));
     }

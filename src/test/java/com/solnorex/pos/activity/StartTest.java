@@ -18,12 +18,19 @@ import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.util.SPUtils;
 
+import java.nio.file.Files;
+
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The program's start: splash, device activation, cashier login and the system settings gate. */
 public class StartTest extends AppTestCase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void unboundDeviceIsLedToActivationWithItsQrCode() throws Exception {
@@ -73,6 +80,21 @@ public class StartTest extends AppTestCase {
         waitFor(login::isFinishing);
         assertTrue(Constants.TOKEN.length() > 0);
         assertEquals(Constants.TOKEN, SPUtils.get(login, "token", ""));
+    }
+
+    @Test
+    public void loginOnAMachineThatIsNoDeviceOfTheServerIsRefusedAndSendsItsLogs() throws Exception {
+        Constants.IMEI = "86000000000099";
+        Constants.filePath = tmp.getRoot() + "/";
+        Files.write(tmp.newFile("2024-06-01Log.txt").toPath(), "log".getBytes());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.userEt.setText("13800000001");
+        login.passEt.setText("123456");
+        login.login.performClick();
+        waitFor(() -> server.state().logUploads(Constants.IMEI).size() == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("非设备登录"));
+        assertEquals("", Constants.TOKEN);
+        assertEquals("2024-06-01", server.state().logUploads(Constants.IMEI).get(0).getAsJsonObject().get("date").getAsString());
     }
 
     @Test
