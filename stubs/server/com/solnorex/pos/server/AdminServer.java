@@ -181,6 +181,17 @@ public final class AdminServer {
         return null;
     }
 
+    /** The address of path on this server, named as the request names the server (its Host header). */
+    public static String address(Request r, String path) {
+        return "http://" + r.header("Host") + path;
+    }
+
+    /** Serves body at GET path from now on, in place of what was there, and returns its address. */
+    public String file(Request r, String path, String type, byte[] body) {
+        route("GET " + path, x -> send(x, type, body));
+        return address(r, path);
+    }
+
     private static JsonObject loadSeed() {
         try (InputStream in = AdminServer.class.getResourceAsStream(SEED)) {
             String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)

@@ -40,8 +40,7 @@ final class GoodsApi {
             g.addProperty("id", nextId(st.list("goods"), "id"));
             g.addProperty("shop_id", Integer.parseInt(r.field("shop_id")));
             g.addProperty("pic", "");
-            fill(g, r);
-            g.addProperty("mem_price", g.get("offline_goods_price").getAsInt());
+            fill(s, g, r);
             st.list("goods").add(g);
             return ok("添加成功", "id", g.get("id"));
         });
@@ -49,7 +48,7 @@ final class GoodsApi {
             JsonObject g = goods(st, r.field("shop_id"), r.field("id"));
             if (g == null) return fail("1", "商品不存在");
             if (isEmpty(r.field("goods_name"))) return fail("1", "商品名称不能为空");
-            fill(g, r);
+            fill(s, g, r);
             return ok("修改成功");
         });
         s.route("DELETE /goods/delete", r -> {
@@ -156,12 +155,19 @@ final class GoodsApi {
         return out;
     }
 
-    private static void fill(JsonObject g, AdminServer.Request r) {
+    /** Sets the form's fields, the member price to the offline price and pic to the address of an uploaded goods_pic. */
+    private static void fill(AdminServer s, JsonObject g, AdminServer.Request r) {
         for (String k : new String[] {"goods_name", "goods_sort", "goods_code", "unit"}) {
             g.addProperty(k, r.field(k) == null ? "" : r.field(k));
         }
         for (String k : NUMBERS) {
             g.addProperty(k, isEmpty(r.field(k)) ? 0 : Integer.parseInt(r.field(k)));
+        }
+        g.addProperty("mem_price", g.get("offline_goods_price").getAsInt());
+        for (AdminServer.Part p : r.parts()) {
+            if (p.name.equals("goods_pic") && p.filename != null) {
+                g.addProperty("pic", s.file(r, "/goods/pic/" + g.get("id"), p.filename.endsWith("png") ? "image/png" : "image/jpeg", p.data));
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -17,8 +18,8 @@ import java.time.ZoneId;
  * The shop's income from its paid orders (state "orders": online ones have genre
  * OnlineOrder, pay_time is when they were paid), the broker for pushed orders (state "mqtt", one client id per device), the device's log
  * requests (device "log_status" 1 until its logs are uploaded) and the WeChat face-pay SDK that
- * devices should run (state "sdk": its version name and code and where its installer is; what
- * each device reports is kept on it).
+ * devices should run (state "sdk": its version name and code, its installer's path on this server
+ * and the installer's content; what each device reports is kept on it).
  */
 final class MainApi {
     private MainApi() {
@@ -82,7 +83,7 @@ final class MainApi {
                 JsonObject item = new JsonObject();
                 item.add("software", v.get("software"));
                 item.addProperty("is_required_update", !sdk.get("version_name").getAsString().equals(str(v, "versions")));
-                item.add("url", sdk.get("url"));
+                item.addProperty("url", installer(s, r, sdk));
                 list.add(item);
             }
             return ok("获取成功", "list", list);
@@ -90,10 +91,16 @@ final class MainApi {
         s.route("GET /shops/cash_register/findSDK", r -> {
             if (st.device(r.query.get("imei")) == null) return fail("1", "设备不存在");
             return Integer.parseInt(r.query.get("sdk")) < sdk.get("version_code").getAsInt()
-                    ? ok("当前版本需要更新", "url", sdk.get("url")) : ok("已是最新版本");
+                    ? ok("当前版本需要更新", "url", installer(s, r, sdk)) : ok("已是最新版本");
         });
         s.route("POST /shops/cash_register/register", keep(st, "sdk_version", "sdk_version", "注册成功"));
         s.route("POST /shops/cash_register/manager/updateVersionStatus", keep(st, "state", "version_state", "修改成功"));
+    }
+
+    /** The address of the SDK's installer, which this server serves there. */
+    private static String installer(AdminServer s, AdminServer.Request r, JsonObject sdk) {
+        return s.file(r, sdk.get("url").getAsString(), "application/vnd.android.package-archive",
+                sdk.get("apk").getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Keeps the body's field on the device that the body's imei names, under the name {@code as}. */

@@ -10,9 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * Orders ("orders": order_no, shop_id, cashier_id, payment_amount in fen, state UnPaid or Paid,
@@ -22,7 +28,7 @@ import java.time.format.DateTimeFormatter;
  * not paid; it never marks an order Paid (a test does that by changing the state), and answers
  * paid only for an order that already is. Each shop's signing and limits are in "pay_settings",
  * members with their balance in "members" (MembersApi credits a paid recharge order), adverts in
- * "device_adverts" and "common_adverts".
+ * "device_adverts" and "common_adverts" (their images as paths on this server).
  */
 final class PayApi {
     private PayApi() {
@@ -123,13 +129,17 @@ final class PayApi {
             long now = Instant.now().getEpochSecond();
             for (JsonElement e : st.list("device_adverts")) {
                 JsonObject a = e.getAsJsonObject();
-                if (a.get("imei").getAsString().equals(r.query.get("imei")) && a.get("end_time").getAsLong() > now) adverts.add(a);
+                if (a.get("imei").getAsString().equals(r.query.get("imei")) && a.get("end_time").getAsLong() > now) {
+                    JsonObject out = a.deepCopy();
+                    out.add("adverts", images(s, r, a.getAsJsonArray("adverts")));
+                    adverts.add(out);
+                }
             }
             return ok("获取成功", "adverts", adverts);
         });
         s.route("GET /deviceAdvert/common/advert", r -> {
             JsonObject list = new JsonObject();
-            list.add("source", st.list("common_adverts"));
+            list.add("source", images(s, r, st.list("common_adverts")));
             return ok("获取成功", "list", list);
         });
     }
@@ -149,6 +159,21 @@ final class PayApi {
         o.addProperty("created_at", String.valueOf(Instant.now().getEpochSecond()));
         orders.add(o);
         return o;
+    }
+
+    /** The addresses of the advert images (paths on this server), each served as a plain image of its own colour. */
+    private static JsonArray images(AdminServer s, AdminServer.Request r, JsonArray paths) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonElement path : paths) {
+            BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[16 * 9];
+            Arrays.fill(pixels, path.getAsString().hashCode());
+            image.setRGB(0, 0, 16, 9, pixels, 0, 16);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            out.add(s.file(r, path.getAsString(), "image/png", png.toByteArray()));
+        }
+        return out;
     }
 
     /** The payment limits of the order's shop. */

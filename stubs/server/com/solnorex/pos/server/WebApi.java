@@ -27,6 +27,6 @@ final class WebApi {
     }
 
     private static String apk(AdminServer.Request r) {
-        return "http://" + r.header("Host") + "/soft/HonestFace.apk";
+        return AdminServer.address(r, "/soft/HonestFace.apk");
     }
 }

@@ -13,20 +13,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Goods management: adding and editing goods, their sorts and units. */
@@ -127,6 +142,40 @@ public class GoodsManageTest extends AppTestCase {
     }
 
     @Test
+    public void theSavedPictureIsShownByTheListAndTheEditScreenAndAnEditReplacesIt() throws Exception {
+        AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "insert"));
+        pick(add, Color.RED);
+        add.nameEt.setText("雪碧 330ml");
+        add.sortTxt.setText("饮料"); // as SelectSortActivity and the unit picker (tested above) set them
+        add.unitTxt.setText("瓶");
+        add.linePriceEt.setText("4");
+        add.xx_priceEt.setText("3.5");
+        add.kucun_Et.setText("10");
+        add.chengben_Et.setText("2");
+        add.tiaoxingma_Et.setText("6900000000011");
+        save(add);
+        waitForToast("添加成功");
+
+        CommodityManageActivity list = Robolectric.buildActivity(CommodityManageActivity.class).setup().get();
+        waitFor(() -> list.recyclerview.getAdapter().getItemCount() == 4);
+        View item = row(list.recyclerview, 3);
+        waitFor(() -> colour(item.findViewById(R.id.img)) == Color.RED);
+        item.performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddCommodityActivity1 modify = launch(edit);
+        waitFor(() -> colour(modify.addImg) == Color.RED);
+
+        click(modify.cancelImg);
+        pick(modify, Color.BLUE);
+        modify.xx_priceEt.setText("3.8");
+        save(modify);
+        waitForToast("修改成功");
+        assertEquals(380, goods(4).get("mem_price").getAsInt());
+        AddCommodityActivity1 again = launch(edit);
+        waitFor(() -> colour(again.addImg) == Color.BLUE);
+    }
+
+    @Test
     public void selectSortAddsRenamesAndDeletesSorts() {
         SelectSortActivity select = launch(new Intent(app, SelectSortActivity.class));
         waitFor(() -> texts(select.recyclerview, R.id.sortTxt).size() == 3);
@@ -175,6 +224,31 @@ public class GoodsManageTest extends AppTestCase {
 
     private void save(AddCommodityActivity1 add) {
         click(add.saveTxt);
+    }
+
+    /** Taps the picture box and hands back a picture of the colour, as the gallery does. */
+    private void pick(AddCommodityActivity1 add, int colour) throws IOException {
+        // The gallery does not open again within 800 ms of real time: tap until it opens.
+        ShadowActivity.IntentForResult[] gallery = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            click(add.addImg);
+            return (gallery[0] = shadowOf(add).getNextStartedActivityForResult()) != null;
+        });
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        File png = new File(app.getCacheDir(), colour + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(png.getPath());
+        shadowOf(add).receiveResult(gallery[0].intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+    }
+
+    /** The colour of the picture the view shows, 0 while it shows none. */
+    private static int colour(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof RoundedBitmapDrawable ? ((RoundedBitmapDrawable) d).getBitmap().getPixel(0, 0) : 0;
     }
 
     private void assertRefused() {

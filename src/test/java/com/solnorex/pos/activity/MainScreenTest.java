@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
 
@@ -132,6 +136,21 @@ public class MainScreenTest extends AppTestCase {
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
         assertEquals(LoginActivity.class.getName(), openedByRoute());
+    }
+
+    @Test
+    public void hotelMainScreenInstallsTheNewerFacePaySdkTheServerOffers() throws Exception {
+        PackageInfo sdk = new PackageInfo();
+        sdk.packageName = "com.tencent.wxpayface";
+        sdk.versionCode = 213;
+        shadowOf(app.getPackageManager()).installPackage(sdk);
+        HotelMainActivity main = start(353, "13800000353");
+        Intent install = waitForStarted(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("wxpayface_2.14.apk"));
+        assertEquals("wxpayface 2.14", new String(Files.readAllBytes(new File(app.getExternalCacheDir(), "wxpayface_2.14.apk").toPath()),
+                StandardCharsets.UTF_8));
     }
 
     /** The screen the route tables opened from the application, as ARouter starts one without a context. */

@@ -2,12 +2,14 @@ package com.solnorex.pos.activity;
 
 import static com.solnorex.pos.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -28,6 +30,9 @@ import com.solnorex.pos.util.PresentationUtil;
 import com.solnorex.pos.util.SPUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -305,7 +310,7 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void customerDisplayShowsTheAmountAndTheServersAdverts() {
+    public void customerDisplayShowsTheAmountAndTheServersAdverts() throws Exception {
         ShadowDisplayManager.addDisplay("w480dp-h800dp");
         QuickCashActivity1 quick = Robolectric.buildActivity(QuickCashActivity1.class).setup().get();
         type(quick, "6.6");
@@ -314,7 +319,7 @@ public class PayTest extends AppTestCase {
         assertEquals(PresentationUtil.displays[1], display.getDisplay());
         assertEquals(View.VISIBLE, AdvertisementActivity.cashLinear.getVisibility());
         assertEquals("6.6", AdvertisementActivity.cash_payTxt.getText().toString());
-        assertEquals(Arrays.asList("https://img.pos.example/ad/spring-1.png", "https://img.pos.example/ad/spring-2.png"), adverts(display));
+        assertEquals(Arrays.asList(server.url() + "/ad/spring-1.png", server.url() + "/ad/spring-2.png"), adverts(display));
         // The customer's face-pay button there orders the amount on the cashier's screen.
         tap(display.findViewById(R.id.payBt));
         waitFor(() -> server.state().list("orders").size() == 1);
@@ -330,14 +335,19 @@ public class PayTest extends AppTestCase {
         display.dismiss();
         PresentationUtil.presentation = null;
         quick.open_ad(true);
-        assertEquals(Collections.singletonList("https://img.pos.example/ad/common-1.png"), adverts(PresentationUtil.presentation));
+        assertEquals(Collections.singletonList(server.url() + "/ad/common-1.png"), adverts(PresentationUtil.presentation));
     }
 
-    /** The images the display's first banner turns through, once they have come. */
-    private static List<String> adverts(AdvertisementActivity display) {
+    /** The images the display's first banner turns through, once they have come; each address serves an image. */
+    private static List<String> adverts(AdvertisementActivity display) throws IOException {
         waitFor(() -> display.imageAdapter1 != null);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < display.imageAdapter1.getRealCount(); i++) shown.add(display.imageAdapter1.getData(i));
+        for (String image : shown) {
+            try (InputStream in = new URL(image).openStream()) {
+                assertNotNull(BitmapFactory.decodeStream(in));
+            }
+        }
         return shown;
     }
 }
