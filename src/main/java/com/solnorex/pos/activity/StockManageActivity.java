@@ -561,8 +561,8 @@ public class StockManageActivity extends BaseActivity {
         pickerScrollView.setData(list);
         pickerScrollView.setSelected(0);
         // setSelected(0) turned the first supplier to the middle index, so sort starts as the name
-        // shown. OK writes this value if the user never scrolls. An empty listSuppliers would throw here, which is
-        // why the caller checks the size first.
+        // shown. OK writes this value if the user never scrolls. An empty listSuppliers would throw
+        // here, which is why the caller checks the size first.
         sort = list.get(listSuppliers.size() / 2 - 0).getShowConetnt();
         //监听选择点
         pickerScrollView.setOnSelectListener(pickers -> {
