@@ -124,6 +124,10 @@ public class CashCodeActivity extends BaseActivity implements PayView {
         OKHttpUtil.getInstance().post4head("/pay/offline/ali/collectionCodePay", body, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    loadingDialog.close();
+                    ToastUtil.show(CashCodeActivity.this, "请求超时");
+                });
             }
 
             @Override
@@ -152,6 +156,10 @@ public class CashCodeActivity extends BaseActivity implements PayView {
         OKHttpUtil.getInstance().post4head("/pay/offline/wx/collectionCodePay", body, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    loadingDialog.close();
+                    ToastUtil.show(CashCodeActivity.this, "请求超时");
+                });
             }
 
             @Override

@@ -145,7 +145,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                         timer.start();
                     }
                     startCodeScanner();
-                    mTextTospeech.speak("请求超时请重新扫码", TextToSpeech.QUEUE_ADD, null);
+                    if (mTextTospeech != null) mTextTospeech.speak("请求超时请重新扫码", TextToSpeech.QUEUE_ADD, null);
                 });
             }
 
@@ -167,10 +167,10 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                         if (JsonUtil.getjsonitem(jsonData, "code").equals("1")) {
                             model = "微信";
                             payPresenter.query_state(order_id);
-                            mTextTospeech.speak("请等待，正在支付中", TextToSpeech.QUEUE_ADD, null);
+                            if (mTextTospeech != null) mTextTospeech.speak("请等待，正在支付中", TextToSpeech.QUEUE_ADD, null);
                         } else {
                             // Any other code speaks the server message and reopens the scanner.
-                            mTextTospeech.speak(JsonUtil.getjsonitem(jsonData, "message"), TextToSpeech.QUEUE_ADD, null);
+                            if (mTextTospeech != null) mTextTospeech.speak(JsonUtil.getjsonitem(jsonData, "message"), TextToSpeech.QUEUE_ADD, null);
                             startCodeScanner();
                             ToastUtil.show(CashCodePayActivity.this, JsonUtil.getjsonitem(jsonData, "message"));
                         }
@@ -201,7 +201,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                         timer.start();
                     }
                     startCodeScanner();
-                    mTextTospeech.speak("请求超时请重新扫码", TextToSpeech.QUEUE_ADD, null);
+                    if (mTextTospeech != null) mTextTospeech.speak("请求超时请重新扫码", TextToSpeech.QUEUE_ADD, null);
                 });
             }
 
@@ -223,9 +223,9 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                             if (!isFinishing()) {
                                 payPresenter.query_state(order_id);
                             }
-                            mTextTospeech.speak("请等待，正在支付中", TextToSpeech.QUEUE_ADD, null);
+                            if (mTextTospeech != null) mTextTospeech.speak("请等待，正在支付中", TextToSpeech.QUEUE_ADD, null);
                         } else {
-                            mTextTospeech.speak("支付失败请重新扫码", TextToSpeech.QUEUE_ADD, null);
+                            if (mTextTospeech != null) mTextTospeech.speak("支付失败请重新扫码", TextToSpeech.QUEUE_ADD, null);
                             startCodeScanner();
                             ToastUtil.show(CashCodePayActivity.this, JsonUtil.getjsonitem(jsonData, "message"));
                         }
@@ -305,12 +305,9 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                     showToast("扫支付宝码只能支付" + DataFormat.toDecimal(Constants.limitModel.getAli_payment_code() + "") + "元以下");
                     return;
                 } else {
-                    // An unsigned Alipay account also re-fetches the offline info; the WeChat
-                    // branch only shows a toast.
+                    // An unsigned account only shows a toast, as in the WeChat branch.
                     if (Constants.offineModel != null && !Constants.offineModel.isIs_ali_pay_signing()) {
                         showToast("您没有签约支付宝支付");
-                        payPresenter.get_offline();
-
                         return;
                     }
                     model = "支付宝付款";

@@ -321,9 +321,9 @@ public class PayActivity extends BaseActivity implements PayView {
     void pay_success() {
         AsyncLogger.Logging(TAG, "\r\n支付成功" + "\r\n\n\n");
         int isdelay = 0;
-        // pay_method must already be set, because equals is called on it directly. Only "微信刷脸"
-        // delays the result page, by 3000 ms.
-        if (pay_method.equals("微信刷脸")) {
+        // pay_method may be unset (a payment code's result without one). Only "微信刷脸" delays the
+        // result page, by 3000 ms.
+        if ("微信刷脸".equals(pay_method)) {
             isdelay = 3000;
         }
         handler.postDelayed(() -> {

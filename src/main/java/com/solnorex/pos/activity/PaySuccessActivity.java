@@ -166,10 +166,10 @@ public class PaySuccessActivity extends AppCompatActivity {
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
                         int result = mTextTospeech.setLanguage(Locale.CHINA);
-                        if (result == TextToSpeech.SUCCESS) {
-                            // Speaks only after both engine init and language setup report
-                            // SUCCESS. QUEUE_ADD appends to the queue instead of cutting off
-                            // earlier speech.
+                        if (result >= TextToSpeech.LANG_AVAILABLE) {
+                            // Speaks only after engine init reports SUCCESS and the language is
+                            // available, at language, country or variant level. QUEUE_ADD appends
+                            // to the queue instead of cutting off earlier speech.
                             mTextTospeech.speak("付款完成，付款" + DataFormat.toDecimal(total_price) + "元", TextToSpeech.QUEUE_ADD, null);
                         }
                     }

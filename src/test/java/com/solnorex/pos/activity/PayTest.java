@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +43,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -207,6 +214,11 @@ public class PayTest extends AppTestCase {
         assertEquals("Cash", order(orderNo).get("pay_genre").getAsString());
         assertEquals("12.50", success.totalPriceTxt2.getText().toString());
         assertEquals("现金", success.typeTxt.getText().toString());
+        // The speech engine comes up with a voice for Chinese as spoken in China.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("付款完成，付款12.50元", tts.getLastSpokenText());
 
         String receipt = new String(Files.readAllBytes(tty.toPath()), Charset.forName("GBK"));
         assertTrue(receipt.contains("现金") && receipt.contains(orderNo) && receipt.contains("全部商品"));
@@ -240,6 +252,80 @@ public class PayTest extends AppTestCase {
         scan(code, authCode);
         waitFor(code::isFinishing);
         assertEquals("微信付款", returnTo(pay, code).typeTxt.getText().toString());
+    }
+
+    @Test
+    public void paymentCodeOfAnUnsignedWayIsRefusedOnceAndAPaidOrderFoundAfterAFailureSucceeds() throws Exception {
+        PayActivity pay = quickOrder("20");
+        AtomicInteger inits = new AtomicInteger();
+        server.route("GET /pay/offline/init", r -> {
+            inits.incrementAndGet();
+            JsonObject out = server.state().find("pay_settings", "shop_id", "1").deepCopy();
+            out.addProperty("is_ali_pay_signing", false);
+            out.addProperty("code", 0);
+            return out;
+        });
+        Constants.ISWX = true;
+        CashCodePayActivity code = payWith(pay, R.id.cloudflashover);
+        scan(code, "280000000000000000");
+        waitForToast("您没有签约支付宝支付");
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, inits.get());
+
+        // The customer has paid; the signing can't be fetched, and the poll that follows finds the order paid.
+        setState(pay.getIntent().getStringExtra("order_id"), "Paid");
+        server.route("GET /pay/offline/init", r -> { throw new IOException("x"); });
+        scan(code, "134567890123456789");
+        waitFor(code::isFinishing);
+        assertEquals("20.00", returnTo(pay, code).totalPriceTxt2.getText().toString());
+    }
+
+    @Test
+    public void paymentCodeRequestFailingAfterReturnIsPressedIsDropped() throws Exception {
+        CountDownLatch sent = new CountDownLatch(1), returned = new CountDownLatch(1);
+        server.route("POST /pay/offline/wx/paymentCodePay", r -> {
+            sent.countDown();
+            try {
+                returned.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            r.exchange.close();
+            return null;
+        });
+        PayActivity pay = quickOrder("20");
+        Constants.ISWX = true;
+        tap(pay, R.id.cloudflashover);
+        ActivityController<CashCodePayActivity> code = Robolectric.buildActivity(CashCodePayActivity.class, waitForStarted(pay)).setup();
+        scan(code.get(), "134567890123456789");
+        waitFor(() -> sent.getCount() == 0);
+        tap(code.get(), R.id.payBt);
+        code.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        returned.countDown();
+        // The network's failure comes back to the main thread after the screen is gone, and is dropped there.
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("the failure never came back", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void collectionQrRequestFailingAtTheNetworkClosesTheLoadingDialog() {
+        PayActivity ali = quickOrder("30"), wx = quickOrder("40");
+        tap(ali, R.id.Alipay);
+        tap(wx, R.id.WeChat);
+        Intent aliQr = waitForStarted(ali), wxQr = waitForStarted(wx);
+        server.stop();
+        for (Intent qr : new Intent[] {aliQr, wxQr}) {
+            launch(qr);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+            assertEquals("请求超时", toast());
+        }
     }
 
     @Test
