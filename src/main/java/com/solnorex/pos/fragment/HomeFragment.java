@@ -1,5 +1,6 @@
 package com.solnorex.pos.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -161,9 +162,9 @@ public class HomeFragment extends Fragment implements HomeView {
         super.onDestroy();
     }
 
-    @OnClick({2131297278, 2131296434, 2131297065, 2131297071, 2131296432, 2131296862, 2131296867, 2131296640,
-            2131296968, 2131297121, 2131296990, 2131296477, 2131296963, 2131297099, 2131296535, 2131296340, 2131297275,
-            2131297305})
+    @OnClick({R.id.walletLin, R.id.cashLinear1, R.id.setImg, R.id.shareImg, R.id.cashLin, R.id.off_lineLin, R.id.on_lineLin,
+            R.id.good_manageLin, R.id.purchase_manageLin, R.id.stock_manageLin, R.id.record_manageLin, R.id.code_setLin,
+            R.id.print_setLin, R.id.spkLin, R.id.delete_sysnLin, R.id.ad_videoLin, R.id.vipLin, R.id.xcxLin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cashLin:
@@ -239,10 +240,13 @@ public class HomeFragment extends Fragment implements HomeView {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp invokes callbacks on a background thread, so closing the dialog and
-                // showing the toast are posted to the UI thread.
-                getActivity().runOnUiThread(() -> {
+                // showing the toast are posted to the UI thread. A fragment the user has left has
+                // no activity, and then there is nothing to show.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     loadingDialog.close();
-                    ToastUtil.show(getContext(), "请求超时");
+                    ToastUtil.show(activity, "请求超时");
                 });
             }
 
@@ -251,9 +255,11 @@ public class HomeFragment extends Fragment implements HomeView {
                 // The body is read on the background thread before switching threads. The server's
                 // message is shown whatever the outcome of the import.
                 String result = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     loadingDialog.close();
-                    ToastUtil.show(getContext(), JsonUtil.getjsonitem(result, "message"));
+                    ToastUtil.show(activity, JsonUtil.getjsonitem(result, "message"));
                 });
             }
         });

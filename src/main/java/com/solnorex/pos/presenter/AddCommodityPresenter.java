@@ -86,9 +86,9 @@ public class AddCommodityPresenter {
                     if (response.code()==200){
                         view.getonegoods(GsonUtil.GsonToBean(s,OneGoodsModel.class));
                     }else {
-                        UnitModel unitModel = new UnitModel();
-                        unitModel.setCode(response.code());
-                        view.getinfounit(unitModel);
+                        OneGoodsModel oneGoodsModel = new OneGoodsModel();
+                        oneGoodsModel.setCode(response.code());
+                        view.getonegoods(oneGoodsModel);
                     }
                 }catch (Exception e){
                 }
@@ -168,7 +168,8 @@ public class AddCommodityPresenter {
         builder.addFormDataPart("offline_goods_price",""+offprice);
         builder.addFormDataPart("goods_code", ""+code);
         MultipartBody multipartBody = builder.build();
-        // The reply body is parsed as a BaseModel and passed to view.insertshop.
+        // A 200 reply body is parsed as a BaseModel and passed to view.insertshop. Any other
+        // status passes a BaseModel that holds only the status code.
         OKHttpUtil.getInstance().post4head("/goods/create", multipartBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -185,7 +186,7 @@ public class AddCommodityPresenter {
                     }else {
                         BaseModel addModel = new BaseModel();
                         addModel.setCode(response.code());
-                        view.insertshop(GsonUtil.GsonToBean(s3,BaseModel.class));
+                        view.insertshop(addModel);
                     }
                 }catch (Exception e){
                 }
@@ -249,7 +250,7 @@ public class AddCommodityPresenter {
                     else {
                         BaseModel addModel = new BaseModel();
                         addModel.setCode(response.code());
-                        view.insertshop(GsonUtil.GsonToBean(s3,BaseModel.class));
+                        view.insertshop(addModel);
                     }
                 }catch (Exception e){
                 }

@@ -95,7 +95,9 @@ public class SetBarCodeRulePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                BaseModel failed = new BaseModel();
+                failed.setMessage("请求超时");
+                view.set_useRule(failed);
             }
 
             @Override

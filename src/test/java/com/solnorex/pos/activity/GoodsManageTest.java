@@ -30,6 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.server.AdminServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,6 +175,39 @@ public class GoodsManageTest extends AppTestCase {
         assertEquals(380, goods(4).get("mem_price").getAsInt());
         AddCommodityActivity1 again = launch(edit);
         waitFor(() -> colour(again.addImg) == Color.BLUE);
+    }
+
+    @Test
+    public void aSaveAnsweredWithAnErrorPageEndsTheSavingAndStaysOnTheScreen() {
+        AdminServer.Handler page = r -> {
+            byte[] html = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            r.exchange.sendResponseHeaders(502, html.length);
+            try (OutputStream out = r.exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return null;
+        };
+        server.route("POST /goods/create", page).route("POST /goods/update", page);
+        AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "insert"));
+        add.nameEt.setText("雪碧 330ml");
+        add.sortTxt.setText("饮料");
+        add.unitTxt.setText("瓶");
+        add.linePriceEt.setText("4");
+        add.xx_priceEt.setText("3.5");
+        add.kucun_Et.setText("10");
+        add.chengben_Et.setText("2");
+        add.tiaoxingma_Et.setText("6900000000011");
+        save(add);
+        Dialog adding = ShadowDialog.getLatestDialog();
+        waitFor(() -> !adding.isShowing());
+        assertFalse(add.isFinishing());
+
+        AddCommodityActivity1 modify = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "modify").putExtra("id", 1));
+        waitFor(() -> modify.nameEt.getText().length() > 0);
+        save(modify);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor(() -> !saving.isShowing());
+        assertFalse(modify.isFinishing());
     }
 
     @Test

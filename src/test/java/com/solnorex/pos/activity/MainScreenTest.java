@@ -2,6 +2,7 @@ package com.solnorex.pos.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
 import com.solnorex.pos.dialog.AboutFaceDialog;
+import com.solnorex.pos.server.AdminServer;
 import com.solnorex.pos.util.SPUtils;
 
 import org.junit.Before;
@@ -30,13 +32,17 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The main screens the splash hands over to, for a shop and for a hotel. */
 public class MainScreenTest extends AppTestCase {
@@ -50,13 +56,18 @@ public class MainScreenTest extends AppTestCase {
 
     /** Signs the shop's cashier in as the login would have and runs the splash to the screen it starts. */
     <T extends Activity> T start(int shop, String cashier) {
+        return launch(signIn(shop, cashier));
+    }
+
+    /** Signs the cashier in as start does and returns the screen the splash starts, not yet opened. */
+    Intent signIn(int shop, String cashier) {
         server.state().bind(IMEI, shop, 1);
         SPUtils.put(app, "token", server.state().newToken(server.state().find("cashiers", "phone", cashier)));
         SPUtils.put(app, "phone", cashier);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitForStarted(splash);
         assertTrue(splash.isFinishing());
-        return launch(next);
+        return next;
     }
 
     static Intent tap(Activity from, View view) {
@@ -177,6 +188,36 @@ public class MainScreenTest extends AppTestCase {
         waitForToast("已导入1件标准商品");
         assertFalse(confirm.isShowing());
         assertEquals(goods + 1, server.state().list("goods").size());
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileTheImportIsPendingCrashesNothing() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("POST /goods/import/standard", r -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return AdminServer.ok("已导入0件标准商品");
+        });
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ActivityController<SCMainActivity> main = Robolectric.buildActivity(SCMainActivity.class, signIn(1, "13800000001")).setup();
+            main.get().findViewById(R.id.spkLin).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm.findViewById(R.id.confirm2).performClick();
+            main.pause().stop().destroy();
+            left.countDown();
+            // The answer reaches the fragment on OkHttp's thread, which a crash would end.
+            Thread.sleep(1000);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.solnorex.pos.dialog.AboutFaceDialog;
 import com.solnorex.pos.service.playServer;
 import com.solnorex.pos.util.MobileInfoUtil;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -152,5 +153,17 @@ public class SettingsToolsTest extends AppTestCase {
         second.performClick();
         waitForToast("设置成功");
         assertEquals(second.getText().toString(), server.state().device(IMEI).get("barcode_rule").getAsString());
+    }
+
+    @Test
+    public void aScaleRuleTheServerFailsToSetIsReportedAsFailed() {
+        Constants.IMEI = IMEI;
+        server.route("POST /devices/barCodeRule/use", r -> {
+            throw new IOException("x");
+        });
+        SetBarCodeRuleActivity rules = Robolectric.buildActivity(SetBarCodeRuleActivity.class).setup().get();
+        waitFor(() -> rules.recyclerview.getChildCount() == 3);
+        rules.recyclerview.getChildAt(1).findViewById(R.id.ruleTxt).performClick();
+        waitForToast("请求超时");
     }
 }
