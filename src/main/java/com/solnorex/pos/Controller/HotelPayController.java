@@ -53,6 +53,7 @@ public class HotelPayController {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(() -> ToastUtil.show(activity, "请求超时"));
             }
 
             @Override

@@ -207,8 +207,8 @@ public class AddVipActivity extends BaseActivity {
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", Constants.SHOP_ID);
-        // The member to delete is identified by the phone in the field, not by id.
-        map.put("phone", phoneEt.getText().toString());
+        // The member to delete is the one loaded by the "phone" extra, whatever the field now holds.
+        map.put("phone", phone);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(map));
         OKHttpUtil.getInstance().delete( "/order/member", body, new Callback() {
             @Override

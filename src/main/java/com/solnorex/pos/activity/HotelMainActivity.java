@@ -195,6 +195,7 @@ public class HotelMainActivity extends AppCompatActivity {
             SPUtils.remove(HotelMainActivity.this, "pass");
             SPUtils.remove(HotelMainActivity.this, "token");
             mListPopWindow.dissmiss();
+            finish();
 
         });
         contentView.findViewById(R.id.aboutLinear).setOnClickListener(view -> {
@@ -215,10 +216,18 @@ public class HotelMainActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The polls of get_log and get_is_upSDK end with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /***
      * 查询是否上传 日志
      */
     void get_log() {
+        if (isDestroyed()) return;
         OKHttpUtil.getInstance().get("/shops/cash_register/status/find?imei=" + Constants.IMEI, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -254,6 +263,7 @@ public class HotelMainActivity extends AppCompatActivity {
 
 
     void get_is_upSDK() {
+        if (isDestroyed()) return;
         LogUtils.v(String.format("/shops/cash_register/findSDK?imei=%s&sdk=%s", Constants.IMEI, getVersionCode(this)));
         OKHttpUtil.getInstance().get(String.format("/shops/cash_register/findSDK?imei=%s&sdk=%s", Constants.IMEI, getVersionCode(this)), new Callback() {
             @Override

@@ -75,11 +75,10 @@ public class HotelPaySuccessActivity extends AppCompatActivity {
             mTextTospeech = new TextToSpeech(this, status -> {
                 if (status == TextToSpeech.SUCCESS) {
                     int result = mTextTospeech.setLanguage(Locale.CHINA);
-                    // Only a result equal to SUCCESS, the same value as LANG_AVAILABLE, speaks.
-                    // Other non-error results neither speak nor toast.
+                    // Every non-error result, the language alone or with its country, speaks.
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         ToastUtil.show(this, "不支持当前语言");
-                    } else if (result == TextToSpeech.SUCCESS) {
+                    } else {
                         mTextTospeech.speak("付款完成，付款" + DataFormat.toDecimal(total_price) + "元", TextToSpeech.QUEUE_ADD, null);
                     }
                 }
@@ -117,10 +116,12 @@ public class HotelPaySuccessActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Stopping and shutting down releases the speech engine bound in Say.
-        mTextTospeech.stop();
-        mTextTospeech.shutdown();
-        mTextTospeech = null;
+        // Stopping and shutting down releases the speech engine bound in Say, if setup reached it.
+        if (mTextTospeech != null) {
+            mTextTospeech.stop();
+            mTextTospeech.shutdown();
+            mTextTospeech = null;
+        }
         super.onDestroy();
     }
 

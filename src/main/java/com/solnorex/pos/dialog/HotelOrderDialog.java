@@ -53,8 +53,8 @@ public class HotelOrderDialog extends Dialog {
     private HotelCallback hotelCallback;
     private String order_no;    // 押金订单号
     /**
-     * Amount of the deposit order, in the same integer units as getPayment_amount; stays 0 until
-     * the adapter binds a row marked "Y".
+     * Amount of the deposit order, in the same integer units as getPayment_amount; stays 0 when
+     * no row is marked "Y".
      */
     private int deposit;
 
@@ -85,6 +85,12 @@ public class HotelOrderDialog extends Dialog {
         int price = 0;
         for (int i = 0; i < list.size(); i++) {
             price += list.get(i).getPayment_amount();
+            // order_no and deposit come from the list, bound or not. If several rows are marked
+            // "Y", the last one wins.
+            if (list.get(i).getHotel_deposit().equals("Y")) {
+                order_no = list.get(i).getOrder_no();
+                deposit = list.get(i).getPayment_amount();
+            }
         }
         priceTxt.setText("总计：￥" + DataFormat.toDecimal("" + price));
 
@@ -95,12 +101,8 @@ public class HotelOrderDialog extends Dialog {
             public void onUpdate(BaseAdapterHelper helper, AllOrderListModel.ListBean item, int position) {
                 helper.setText(R.id.timeTxt, TimeUtil.stampToDate(item.getCreated_at()))
                         .setText(R.id.priceTxt, "￥" + DataFormat.toDecimal("" + item.getPayment_amount()));
-                // order_no and deposit are set only when the adapter binds this row. If several
-                // rows are marked "Y", the last one bound wins.
                 if (item.getHotel_deposit().equals("Y")) {
                     helper.setText(R.id.typeTxt, "押金");
-                    order_no = item.getOrder_no();
-                    deposit = item.getPayment_amount();
                 }
             }
         };

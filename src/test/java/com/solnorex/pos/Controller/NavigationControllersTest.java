@@ -101,6 +101,9 @@ public class NavigationControllersTest extends WebTestCase {
         Constants.SHOP_ID = 99;
         page("HotelPayController", "hotel_pay", "tk-hotel");
         waitForToast("获取签约信息失败1");
+        server.stop();
+        page("HotelPayController", "hotel_pay", "tk-hotel");
+        waitForToast("请求超时");
     }
 
     @Test

@@ -209,6 +209,39 @@ public class HotelTest extends AppTestCase {
     }
 
     @Test
+    public void aDepositListedBelowTheGuestsOtherOrdersIsSettled() {
+        for (int i = 1; i <= 30; i++) {
+            addOrder("C" + i, GUEST, 1000, "Paid", "NoRefund", i).addProperty("hotel_deposit", "N");
+        }
+        addOrder("H1", GUEST, 50000, "Paid", "NoRefund", 100);
+        HotelActivity hotel = Robolectric.buildActivity(HotelActivity.class).setup().get();
+        hotel.phoneEt2.setText(GUEST);
+        tap(hotel.okBt2);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildCount() < 31);
+        ((TextView) dialog.findViewById(R.id.refund_amountEt)).setText("200");
+        tap(dialog.findViewById(R.id.confirm));
+        waitForToast("结算成功，退款200.00元");
+        assertEquals(30000, order("H1").get("consume_fee").getAsInt());
+    }
+
+    @Test
+    public void successScreenSpeaksWithAVoiceOfChinaAndClosesWithoutAnAmount() {
+        HotelPaySuccessActivity success = launch(new Intent(app, HotelPaySuccessActivity.class)
+                .putExtra("total_price", "2500").putExtra("pay_method", "微信"));
+        // The engine has Chinese as spoken in China, the locale the screen asks for.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        shadowOf(success.mTextTospeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("付款完成，付款25.00元", spoken());
+
+        // Without an amount the setup stops before the speech engine, and the screen still closes.
+        Robolectric.buildActivity(HotelPaySuccessActivity.class).setup().destroy();
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h800dp")
     public void hotelOrdersAreListedNewestFirstAPageAtATime() {
         for (int i = 1; i <= 12; i++) {

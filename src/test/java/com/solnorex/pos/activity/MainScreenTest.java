@@ -22,6 +22,7 @@ import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
 import com.solnorex.pos.dialog.AboutFaceDialog;
+import com.solnorex.pos.server.AdminServer;
 import com.solnorex.pos.util.SPUtils;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screens the splash hands over to, for a shop and for a hotel. */
 public class MainScreenTest extends AppTestCase {
@@ -199,5 +202,23 @@ public class MainScreenTest extends AppTestCase {
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
         assertEquals(LoginActivity.class.getName(), openedByRoute());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void hotelMainScreenAsksForLogsNoMoreOnceDestroyed() throws Exception {
+        AtomicInteger asks = new AtomicInteger();
+        server.route("GET /shops/cash_register/status/find", r -> {
+            asks.incrementAndGet();
+            return AdminServer.ok("查询成功", "status", 0);
+        });
+        ActivityController<HotelMainActivity> main = Robolectric.buildActivity(HotelMainActivity.class).setup();
+        waitFor(() -> asks.get() == 1);
+        main.destroy();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            Thread.sleep(500);
+        }
+        assertEquals(1, asks.get());
     }
 }

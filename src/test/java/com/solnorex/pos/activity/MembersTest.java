@@ -158,6 +158,8 @@ public class MembersTest extends AppTestCase {
         assertEquals(R.drawable.ic_display_pass, shadowOf(pass.passImg1.getDrawable()).getCreatedFromResId());
         assertEquals(144, pass.passEt2.getInputType());
 
+        // A phone typed over the loaded one leaves the member the delete names unchanged.
+        vip.phoneEt.setText("13900000009");
         tap(vip, R.id.deleteBt);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitFor(vip::isFinishing);
