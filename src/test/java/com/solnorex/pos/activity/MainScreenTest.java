@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screens the splash hands over to, for a shop and for a hotel. */
 public class MainScreenTest extends AppTestCase {
@@ -240,5 +241,23 @@ public class MainScreenTest extends AppTestCase {
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
         assertEquals(LoginActivity.class.getName(), openedByRoute());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void hotelMainScreenAsksForLogsNoMoreOnceDestroyed() throws Exception {
+        AtomicInteger asks = new AtomicInteger();
+        server.route("GET /shops/cash_register/status/find", r -> {
+            asks.incrementAndGet();
+            return AdminServer.ok("查询成功", "status", 0);
+        });
+        ActivityController<HotelMainActivity> main = Robolectric.buildActivity(HotelMainActivity.class).setup();
+        waitFor(() -> asks.get() == 1);
+        main.destroy();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            Thread.sleep(500);
+        }
+        assertEquals(1, asks.get());
     }
 }
