@@ -309,13 +309,14 @@ public class HomeFragment extends Fragment implements HomeView {
         // The listeners read mListPopWindow only when clicked. It is assigned after handleListView
         // returns but before the popup is shown, so it is set by the time any entry can be tapped.
         // Logout starts navigation to the login screen before the stored phone, password and token
-        // are removed.
+        // are removed, then closes the main screen.
         listView.findViewById(R.id.exitLinear).setOnClickListener(v -> {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             SPUtils.remove(getContext(), "phone");
             SPUtils.remove(getContext(), "pass");
             SPUtils.remove(getContext(), "token");
             mListPopWindow.dissmiss();
+            getActivity().finish();
         });
         listView.findViewById(R.id.clickLinear).setOnClickListener(v -> {
             startActivity(new Intent(getContext(), DrawingBoardActivity.class));

@@ -148,6 +148,7 @@ public class MainScreenTest extends AppTestCase {
         menu(main).findViewById(R.id.exitLinear).performClick();
         assertFalse(SPUtils.contains(app, "token"));
         assertEquals(LoginActivity.class.getName(), openedByRoute());
+        assertTrue(main.isFinishing());
     }
 
     @Test
