@@ -93,9 +93,9 @@ public class AddBinkCardActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The lookup starts only after more than 16 characters are typed, and then runs
-                // again on every later edit.
-                if (s.toString().length() > 16) {
+                // The lookup starts once 16 characters are typed, and then runs again on every
+                // later edit.
+                if (s.toString().length() >= 16) {
                     select_bank(s.toString());
                 }
             }

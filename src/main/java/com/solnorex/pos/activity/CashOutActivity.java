@@ -293,7 +293,7 @@ public class CashOutActivity extends BaseActivity {
         OKHttpUtil.getInstance().post4head("/commission/withdraw/extract", requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast("请求超时"));
             }
 
             @Override

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
+import com.google.gson.JsonSyntaxException;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.Helper.DataFormat;
@@ -229,8 +230,17 @@ public class RechargeRecordActivity extends BaseActivity {
                 String body=response.body().string();
                 runOnUiThread(() -> {
                     loadingDialog.close();
-                    RechargeRecordModel model=GsonUtil.GsonToBean(body,RechargeRecordModel.class);
-                    if (model.getCode()==0){
+                    RechargeRecordModel model;
+                    try {
+                        model=GsonUtil.GsonToBean(body,RechargeRecordModel.class);
+                    }catch (JsonSyntaxException e){
+                        model=null;
+                    }
+                    if (model==null){
+                        showToast("请求超时");
+                        return;
+                    }
+                    if (model.getCode()==0&&model.getStatistics()!=null){
                         // Totals are overwritten by every successful response, including later
                         // pages.
                         moneyTxt1.setText(DataFormat.toDecimal(""+model.getStatistics().getBalance()));

@@ -373,7 +373,7 @@ public class RechargeVipPayActivity extends BaseActivity implements PayView {
 
         // Face pay waits 3 seconds before opening the success screen. Every other method opens it
         // immediately.
-        if (pay_method.equals("微信刷脸"))
+        if ("微信刷脸".equals(pay_method))
             time = 3000;
         handler.postDelayed(() ->
         {

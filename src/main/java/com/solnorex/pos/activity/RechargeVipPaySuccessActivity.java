@@ -139,7 +139,7 @@ public class RechargeVipPaySuccessActivity extends AppCompatActivity {
                         // 如果不支持语言包或数据丢失！
 
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        } else if (result == TextToSpeech.SUCCESS) {
+                        } else {
                             mTextTospeech.speak("付款完成，付款" + DataFormat.toDecimal(total_price) + "元", TextToSpeech.QUEUE_ADD, null);
 
                         }

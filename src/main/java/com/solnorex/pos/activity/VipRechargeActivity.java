@@ -121,9 +121,13 @@ public class VipRechargeActivity extends BaseActivity {
                 // Written before the status check, so non-200 replies are logged too.
                 FileUtils.writeTxtToFile(TimeUtil.currentTime() + "\r\n充值VIP生成订单" + DataFormat.getPrice(price) + body + "\r\n\n\n", Constants.filePath, Constants.fileName);
                 if (response.code() == 200) {
-                    // Non-200 replies stop here. The handler picks up only what 11 and reads the
-                    // body under the "value" key.
+                    // The handler picks up only what 11 and reads the body under the "value" key.
                     sendmessage(body, 11, handler);
+                } else {
+                    runOnUiThread(() -> {
+                        loadingDialog.close();
+                        showToast("网络请求超时");
+                    });
                 }
             }
         });
@@ -187,6 +191,8 @@ public class VipRechargeActivity extends BaseActivity {
                             ToastUtil.show(VipRechargeActivity.this, "请绑定商户号");
                         }
                     });
+                } else {
+                    runOnUiThread(() -> ToastUtil.show(VipRechargeActivity.this, "请求超时"));
                 }
 
             }

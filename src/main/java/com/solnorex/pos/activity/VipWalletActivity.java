@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
+import com.google.gson.JsonSyntaxException;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.Helper.DataFormat;
@@ -207,7 +208,7 @@ public class VipWalletActivity extends BaseActivity {
 
     /**
      * Fetches one page for the current range and member. On code 0 it refreshes the four totals
-     * and appends the records. The callbacks run off the main thread, so all view work goes
+     * that the reply carries and appends the records. The callbacks run off the main thread, so all view work goes
      * through runOnUiThread.
      */
     void getrecordslist() {
@@ -228,8 +229,17 @@ public class VipWalletActivity extends BaseActivity {
                 String string = response.body().string();
                 runOnUiThread(() -> {
                     loadingDialog.close();
-                    RechargeRecordModel rechargeRecordModel = GsonUtil.GsonToBean(string, RechargeRecordModel.class);
-                    if (rechargeRecordModel.getCode() == 0) {
+                    RechargeRecordModel rechargeRecordModel;
+                    try {
+                        rechargeRecordModel = GsonUtil.GsonToBean(string, RechargeRecordModel.class);
+                    } catch (JsonSyntaxException e) {
+                        rechargeRecordModel = null;
+                    }
+                    if (rechargeRecordModel == null) {
+                        showToast("请求超时");
+                        return;
+                    }
+                    if (rechargeRecordModel.getCode() == 0 && rechargeRecordModel.getStatistics() != null) {
                         moneyTxt1.setText(DataFormat.toDecimal(rechargeRecordModel.getStatistics().getBalance() + ""));
                         moneyTxt3.setText(DataFormat.toDecimal(rechargeRecordModel.getStatistics().getConsume() + ""));
                         moneyTxt2.setText(DataFormat.toDecimal(rechargeRecordModel.getStatistics().getRecharge() + ""));

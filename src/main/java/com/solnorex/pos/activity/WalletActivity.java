@@ -157,12 +157,14 @@ public class WalletActivity extends AppCompatActivity {
                     });
 
 
-                    // Only the view for the current case is made visible here. Neither view is
-                    // hidden.
+                    // The view for the current case is shown and the other hidden, as a recycled
+                    // row may come from a day of the other case.
                     if (walletItemModelList.size()>0){
                         helper.setVisible(R.id.recyclerview,View.VISIBLE);
+                        helper.setVisible(R.id.noreceivablesTxt,View.GONE);
                     }else {
                         helper.setVisible(R.id.noreceivablesTxt,View.VISIBLE);
+                        helper.setVisible(R.id.recyclerview,View.GONE);
                     }
 
                     RecyclerView recyclerView = helper.getView(R.id.recyclerview);

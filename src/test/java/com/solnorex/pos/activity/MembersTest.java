@@ -2,11 +2,13 @@ package com.solnorex.pos.activity;
 
 import static com.solnorex.pos.Views.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +17,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.DB.Model.PrinterParametersModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.server.AdminServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +44,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** Members: finding, adding, editing, deleting, the password screen, recharging, the wallet and the records. */
@@ -213,6 +221,49 @@ public class MembersTest extends AppTestCase {
         assertNull(shadowOf(success).getNextStartedActivity());
     }
 
+    @Test
+    public void rechargePaidByCodeWithoutAMethodSucceedsAndIsAnnounced() {
+        Constants.ISWX = true;
+        VipRechargeActivity recharge = launch(new Intent(app, VipRechargeActivity.class).putExtra("member_id", 1));
+        recharge.moneyEt.setText("100");
+        tap(recharge, R.id.rechargeBt);
+        RechargeVipPayActivity pay = launch(waitForStarted(recharge));
+        tap(pay, R.id.cloudflashover);
+        assertEquals(CashCodePayActivity.class.getName(), waitForStarted(pay).getComponent().getClassName());
+        synchronized (server.state()) {
+            server.state().find("orders", "order_no", pay.getIntent().getStringExtra("order_id")).addProperty("state", "Paid");
+        }
+        // The code screen hands back no pay_method; the payment screen polls the paid order.
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, 13107, new Intent());
+        RechargeVipPaySuccessActivity success = launch(waitForStarted(pay));
+        assertEquals("100.00", success.totalPriceTxt2.getText().toString());
+
+        // The speech engine comes up with the Chinese voice of China.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("付款完成，付款100.00元", speech.getLastSpokenText());
+    }
+
+    @Test
+    public void rechargeRepliesThatFailAreToldAndFreeTheScreen() {
+        VipRechargeActivity recharge = launch(new Intent(app, VipRechargeActivity.class).putExtra("member_id", 1));
+        server.route("GET /pay/offline/init", r -> {
+            throw new IOException("x");
+        });
+        recharge.moneyEt.setText("100");
+        tap(recharge, R.id.rechargeBt);
+        waitForToast("请求超时");
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+
+        server.route("POST /order/member/rechargeOrder", r -> {
+            throw new IOException("x");
+        });
+        tap(recharge, R.id.rechargeBt);
+        waitForToast("网络请求超时");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A paid order of the shop: a recharge of the member, or one it paid from its balance. */
     private void paidOrder(int memberId, boolean recharge, int amount, LocalDate day) {
         JsonObject o = new JsonObject();
@@ -283,5 +334,30 @@ public class MembersTest extends AppTestCase {
         tap(records, R.id.cancelBt);
         waitFor(() -> column(records.recyclerView, R.id.moneyTxt).size() >= 3);
         assertEquals(List.of("200.00", "50.00", "30.00"), column(records.recyclerView, R.id.moneyTxt));
+    }
+
+    @Test
+    public void recordScreensTellAReplyThatIsNoRecordsAndListRecordsWithoutTotals() {
+        server.route("GET /order/member/records", r -> AdminServer.send(r, "text/html",
+                "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8)));
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        waitForToast("请求超时");
+        ShadowToast.reset();
+        VipWalletActivity wallet = launch(new Intent(app, VipWalletActivity.class).putExtra("member_id", 1));
+        waitForToast("请求超时");
+
+        JsonObject record = new JsonObject();
+        record.addProperty("name", "李四");
+        record.addProperty("phone", "13900000001");
+        record.addProperty("genre", "Recharge");
+        record.addProperty("amount", 20000);
+        record.addProperty("created_at", String.valueOf(Instant.now().getEpochSecond()));
+        JsonArray list = new JsonArray();
+        list.add(record);
+        server.route("GET /order/member/records", r -> AdminServer.ok("获取成功", "list", list, "total_pages", 1));
+        tap(records, R.id.rightImg, R.id.cancelBt);
+        waitFor(() -> column(records.recyclerView, R.id.moneyTxt).equals(List.of("200.00")));
+        tap(wallet, R.id.rightImg, R.id.cancelBt);
+        waitFor(() -> column(wallet.recyclerView, R.id.moneyTxt).equals(List.of("+200.00")));
     }
 }

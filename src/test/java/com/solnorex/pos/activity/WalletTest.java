@@ -3,6 +3,7 @@ package com.solnorex.pos.activity;
 import static com.solnorex.pos.Views.text;
 import static com.solnorex.pos.Views.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.server.AdminServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -138,6 +142,43 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void cashOutTellsAWithdrawalThatCouldNotBeSent() {
+        CashOutActivity cash = cashOutWithCard();
+        cash.moneyEdit.setText("10");
+        server.stop();
+        click(cash.operationLin);
+        waitForToast("请求超时");
+        assertNull(shadowOf(cash).getNextStartedActivity());
+    }
+
+    @Test
+    public void walletDayRowShowsTheEntriesOrTheEmptyTextOfTheDayItNowShows() {
+        JsonArray days = new JsonArray();
+        server.route("GET /commission/merchants/walletHome", r -> AdminServer.ok("获取成功", "balance", 0,
+                "cumulative_income", 0, "in_come", 0, "list", days));
+        JsonObject day = new JsonObject();
+        day.addProperty("day", "2024-06-01");
+        day.add("list", new JsonArray());
+        days.add(day);
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = controller.get();
+        waitFor(() -> wallet.recyclerview.getChildCount() == 1);
+        View row = wallet.recyclerview.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.noreceivablesTxt).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.recyclerview).getVisibility());
+
+        // Back from another screen, the same day has an entry now.
+        JsonArray entries = new JsonArray();
+        entries.add(server.state().list("incomes").get(0));
+        synchronized (server.state()) {
+            day.add("list", entries);
+        }
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> wallet.recyclerview.getChildAt(0).findViewById(R.id.recyclerview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, wallet.recyclerview.getChildAt(0).findViewById(R.id.noreceivablesTxt).getVisibility());
+    }
+
+    @Test
     public void withdrawalRecordsListTheWithdrawalJustMade() {
         CashOutActivity cash = cashOutWithCard();
         cash.moneyEdit.setText("12.5");
@@ -172,9 +213,14 @@ public class WalletTest extends AppTestCase {
         click(add.operationLin);
         waitForToast("请输入正确的卡号");
 
-        add.cardNumEdit.setText("6217000010002000300");
+        // A number of 16 digits is looked up as well.
+        add.cardNumEdit.setText("6222020000000001");
         waitFor(() -> add.cardInfoLin.getVisibility() == View.VISIBLE);
-        assertEquals("中国建设银行", add.cardNameTxt.getText().toString());
+        assertEquals("中国工商银行", add.cardNameTxt.getText().toString());
+
+        add.cardNumEdit.setText("6217000010002000300");
+        waitFor(() -> add.cardNameTxt.getText().toString().equals("中国建设银行"));
+        assertEquals(View.VISIBLE, add.cardInfoLin.getVisibility());
         assertEquals("储蓄卡", add.cardTypeTxt.getText().toString());
         click(add.operationLin);
         waitForToast("请输入手机号");
