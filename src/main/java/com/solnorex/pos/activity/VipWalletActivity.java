@@ -208,8 +208,8 @@ public class VipWalletActivity extends BaseActivity {
 
     /**
      * Fetches one page for the current range and member. On code 0 it refreshes the four totals
-     * that the reply carries and appends the records. The callbacks run off the main thread, so all view work goes
-     * through runOnUiThread.
+     * that the reply carries and appends the records. The callbacks run off the main thread, so
+     * all view work goes through runOnUiThread.
      */
     void getrecordslist() {
         OKHttpUtil.getInstance().get(String.format("/order/member/records?page=%s&size=%s&shop_id=%s&end_time=%s&start_time=%s&member_id=%s",
