@@ -176,8 +176,13 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                 // Results are appended in getgoods, so any change to the text clears the rows and
                 // restarts at page 0. Otherwise results from the old and new queries would mix.
                 adapter.clear();
-                list.clear();
+                if (list != null) {
+                    list.clear();
+                }
                 page = 0;
+                // The answers still due for the old text are dropped, or they would add their rows
+                // to the new query's.
+                presenter.cancelAllRequest();
                 presenter.getgoods(page, size, searchEt.getText().toString().trim());
 
             }

@@ -120,19 +120,23 @@ public class ChooseCommodityActivity extends BaseActivity implements GoodsView {
                     helper.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Keep the removed good so its id can be matched in listselect after
-                            // it leaves list.
-                            GoodsModel1.ListBean removed = list.get(position);
-                            list.remove(position);
-                            adapter.remove(position);
+                            // The row's good is looked up now, as the position it was bound at is
+                            // stale once an earlier row is deleted. Kept so its id can be matched in
+                            // listselect after it leaves list.
+                            int at = list.indexOf(item);
+                            if (at < 0) return;
+                            GoodsModel1.ListBean removed = list.get(at);
+                            list.remove(at);
+                            adapter.remove(at);
 
                             // Also drop the good from the selection by id, so next_tv does not
                             // return it.
                             for (int i=0;i<listselect.size();i++){
                                 if (listselect.get(i).getId()==removed.getId()){
-                                    listselect.remove(i);
+                                    listselect.remove(i--);
                                 }
                             }
+                            tv_select_num.setText("已选"+listselect.size()+"种商品");
 
                             // The bottom bar is only needed while at least one good is in list.
                             if (list.size()==0&&rl_bottom.getVisibility()==View.VISIBLE){
@@ -162,10 +166,10 @@ public class ChooseCommodityActivity extends BaseActivity implements GoodsView {
                             if ((num!=null&&!num.equals(""))&&(price!=null&&!price.equals(""))){
                                 list.get(position).setNum(Integer.parseInt(num));
                                 list.get(position).setJhprize(DataFormat.getPrice(price));
-                                // Appends on every confirm, without checking whether the id is
-                                // already in listselect. The count below is the size of
+                                // Appended on its first confirm only; a later confirm has already
+                                // changed the entry in listselect. The count below is the size of
                                 // listselect.
-                                listselect.add(list.get(position));
+                                if (!listselect.contains(list.get(position))) listselect.add(list.get(position));
                                 tv_select_num.setText("已选"+listselect.size()+"种商品");
                                 adapter.notifyItemChanged(position);
                             }
@@ -226,9 +230,10 @@ public class ChooseCommodityActivity extends BaseActivity implements GoodsView {
         searchEt.setOnEditorActionListener((textView, actionID, keyEvent)->{
             if(actionID == EditorInfo.IME_ACTION_SEND || actionID == EditorInfo.IME_ACTION_DONE
                     || (null != keyEvent && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && KeyEvent.ACTION_DOWN == keyEvent.getAction()) ){
-                // This empties the added goods (list and recyclerview), not the search results.
-                if(null != adapter) adapter.clear();
-                if(null != list) list.clear();
+                // This empties the old search results, not the added goods (list and
+                // recyclerview).
+                if(null != adapteradd) adapteradd.clear();
+                if(null != listadd) listadd.clear();
                 page=0;
 
                 // The query is read here, before the field is cleared below. Clearing first would

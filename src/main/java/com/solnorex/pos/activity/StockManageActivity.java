@@ -315,7 +315,7 @@ public class StockManageActivity extends BaseActivity {
         OKHttpUtil.getInstance().post4head("/goods/stock/purchase", body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> ToastUtil.show(StockManageActivity.this, "网络错误"));
             }
 
             @Override
@@ -362,7 +362,7 @@ public class StockManageActivity extends BaseActivity {
         OKHttpUtil.getInstance().post4head("/goods/stock/purchaseIn", body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> ToastUtil.show(StockManageActivity.this, "网络错误"));
             }
 
             @Override

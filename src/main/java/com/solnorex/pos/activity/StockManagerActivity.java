@@ -38,6 +38,7 @@ import com.solnorex.pos.view.StockManagerView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Stock screen with three tabs sharing one list and one paging state. type 0 shows goods, 1 shows
@@ -109,11 +110,11 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The page is reset on every editor action, including ones that are ignored below.
-                page=0;
                 // A soft keyboard's IME action can arrive with a null event. Only a hardware Enter
-                // key-down runs the search, and returning true consumes it.
+                // key-down runs the search, and returning true consumes it. Only that search resets
+                // the page, as the actions ignored below reload nothing.
                 if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    page=0;
                     //获得输入框中的内容, 调查询方法, 完成查询
                     if (type==3){
                         presenter.get_changeRecordlist(page,size,searchEt.getText().toString().trim(),starttime,endtime);
@@ -288,9 +289,10 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
                 PickerUtil.openTimePicker5(this, false, false, false, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd");
                     start_time.setText(formatter.format(date));
-                    // 'Z' is quoted, so it is a literal character. The fields come from the
-                    // device's default time zone.
+                    // 'Z' is quoted, so it is a literal character. The fields are written in UTC,
+                    // as that letter says.
                     formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     starttime = formatter.format(date);
                 });
                 break;
@@ -299,6 +301,7 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
                     SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd");
                     end_time.setText(formatter.format(date));
                     formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     endtime = formatter.format(date);
                     //查询数据
                     page=0;

@@ -6,6 +6,7 @@ import static com.solnorex.pos.Views.row;
 import static com.solnorex.pos.Views.text;
 import static com.solnorex.pos.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,18 +23,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.server.AdminServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Stock: suppliers, purchase orders, stocktakes and the stock records. */
 public class StockTest extends AppTestCase {
@@ -151,6 +161,52 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void chosenGoodsStayListedOnceAndLeaveTheSelectionWhenDeleted() {
+        ChooseCommodityActivity pick = launch(new Intent(app, ChooseCommodityActivity.class));
+        choose(pick, "可乐", "2.5", 1);
+        choose(pick, "薯片", "4.5", 1);
+        assertEquals(List.of("可口可乐 330ml", "乐事薯片 原味"), texts(pick.recyclerview, R.id.nameTxt));
+        row(pick.recyclerview, 0).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_prize)).setText("2.6");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        assertEquals("已选2种商品", pick.tv_select_num.getText().toString());
+
+        // Two rows deleted one after the other, before the list is laid out again.
+        add(pick, "农夫");
+        View first = row(pick.recyclerview, 0), last = row(pick.recyclerview, 2);
+        first.findViewById(R.id.img_delete).performClick();
+        last.findViewById(R.id.img_delete).performClick();
+        assertEquals(List.of("乐事薯片 原味"), texts(pick.recyclerview, R.id.nameTxt));
+        assertEquals("已选1种商品", pick.tv_select_num.getText().toString());
+        click(pick.next_tv);
+        String data = shadowOf(pick).getResultIntent().getStringExtra("data");
+        assertTrue(data.contains("乐事薯片 原味"));
+        assertFalse(data.contains("可口可乐 330ml"));
+    }
+
+    @Test
+    public void aPurchaseWhoseSaveOrReceiptFailsAtTheNetworkSaysSo() {
+        StockManageActivity stock = launch(new Intent(app, StockManageActivity.class));
+        waitFor(() -> !stock.listSuppliers.isEmpty());
+        click(stock.suppliers);
+        popup().findViewById(R.id.okBt).performClick();
+        click(stock.chooseCommodity);
+        Intent choose = shadowOf(stock).getNextStartedActivityForResult().intent;
+        ChooseCommodityActivity pick = launch(choose);
+        choose(pick, "可乐", "2.5", 1);
+        click(pick.next_tv);
+        shadowOf(stock).receiveResult(choose, 18, shadowOf(pick).getResultIntent());
+
+        server.stop();
+        click(stock.rightTxt);
+        waitForToast("网络错误");
+        ShadowToast.reset();
+        stock.purchaseIn("管理员", "JH1");
+        waitForToast("网络错误");
+        assertFalse(stock.isFinishing());
+    }
+
+    @Test
     public void theSupplierWheelWritesTheSupplierShownInItsMiddle() {
         synchronized (server.state()) {
             for (String name : new String[] {"城西粮油", "城南水果"}) {
@@ -210,6 +266,33 @@ public class StockTest extends AppTestCase {
     }
 
     @Test
+    public void stocktakeGoodsShowTheRowsOfTheLastQueryOnly() {
+        server.route("GET /goods/list", r -> {
+            String search = r.query.getOrDefault("search", "");
+            // The opening load finds no list; the answer for "农" comes after the next query is typed.
+            if (search.isEmpty()) return AdminServer.ok("获取成功", "total_pages", 0);
+            try {
+                if (search.equals("农")) Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement g : server.state().list("goods")) {
+                if (g.getAsJsonObject().get("goods_name").getAsString().contains(search)) found.add(g.getAsJsonObject());
+            }
+            return AdminServer.ok("获取成功", "list", found, "total_pages", 1);
+        });
+        AddInventoryGoodsActivity goods = launch(new Intent(app, AddInventoryGoodsActivity.class));
+        waitForToast("没有更多数据了");
+        goods.searchEt.setText("农");
+        goods.searchEt.setText("可乐");
+        waitFor(() -> goods.recyclerview.getAdapter().getItemCount() > 0);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(List.of("可口可乐 330ml"), texts(goods.recyclerview, R.id.nameTxt));
+    }
+
+    @Test
     public void stockManagerListsGoodsStocktakesAndChangeRecordsByDate() {
         StockManagerActivity stock = launch(new Intent(app, StockManagerActivity.class));
         RecyclerView rv = stock.recyclerview;
@@ -253,17 +336,73 @@ public class StockTest extends AppTestCase {
         assertTrue(detail.timeTxt.getText().toString().startsWith("2024-05-20"));
     }
 
-    /** Searches the goods, adds the first one found and gives its price and quantity (from 1 with the plus button). */
+    @Test
+    public void stockManagerPagesOnAfterASoftKeyboardActionAndSendsThePickedDatesInUtc() {
+        synchronized (server.state()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject goods = server.state().find("goods", "id", "2").deepCopy();
+                goods.addProperty("id", 4 + i);
+                server.state().list("goods").add(goods);
+            }
+        }
+        StockManagerActivity stock = launch(new Intent(app, StockManagerActivity.class));
+        RecyclerView rv = stock.recyclerview;
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.smoothScrollBy(0, 100_000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+        stock.searchEt.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        rv.smoothScrollBy(0, 100_000);
+        waitForToast("没有数据");
+        assertEquals(15, rv.getAdapter().getItemCount());
+
+        List<String> sent = new ArrayList<>();
+        server.route("GET /goods/stock/changeRecord/list", r -> {
+            synchronized (sent) {
+                sent.add(r.query.get("start_time"));
+            }
+            return AdminServer.ok("获取成功", "list", new ArrayList<>(), "total_pages", 0);
+        });
+        ZoneId shanghai = ZoneId.of("Asia/Shanghai");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(shanghai));
+        try {
+            click(stock.rb3);
+            click(stock.rightImg);
+            int hour = LocalTime.now(shanghai).getHour();
+            pickDate(stock.start_time, 2024, 5, 20);
+            pickDate(stock.end_time, 2024, 5, 20);
+            waitFor(() -> {
+                synchronized (sent) {
+                    return sent.size() == 2;
+                }
+            });
+            // The day and hour the wheels held in Shanghai, sent as the instant they are in UTC.
+            ZonedDateTime start = Instant.parse(sent.get(1)).atZone(shanghai);
+            assertEquals("2024-05-20", start.toLocalDate().toString());
+            assertTrue(start.getHour() == hour || start.getHour() == LocalTime.now(shanghai).getHour());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
+     * Searches the goods, adds the first one found below those added before and gives its price and
+     * quantity (from 1 with the plus button).
+     */
     private static void choose(ChooseCommodityActivity pick, String search, String price, int num) {
-        pick.searchEt.setText(search);
-        pick.searchEt.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> pick.ll_select.getVisibility() == View.VISIBLE);
-        row(pick.recyclerviewadd, 0).performClick();
-        row(pick.recyclerview, 0).performClick();
+        add(pick, search);
+        row(pick.recyclerview, pick.recyclerview.getAdapter().getItemCount() - 1).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.edit_prize)).setText(price);
         for (int i = 1; i < num; i++) d.findViewById(R.id.jiyou_jia).performClick();
         click(d.findViewById(R.id.confirm));
+    }
+
+    private static void add(ChooseCommodityActivity pick, String search) {
+        pick.searchEt.setText(search);
+        pick.searchEt.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> pick.ll_select.getVisibility() == View.VISIBLE);
+        row(pick.recyclerviewadd, 0).performClick();
     }
 
     private static void count(AddInventoryGoodsActivity goods, int i, String num) {
