@@ -114,8 +114,8 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                         if (!TextUtils.isEmpty(num)) {
                             adapter.getData().get(i).setCheck_num(StringUtil.getInt(num));
                             adapter.notifyItemChanged(i);
-                            // Every confirmed entry appends a new model, and numTxt shows how many
-                            // entries uplist holds.
+                            // Every confirmed entry appends a new model in place of the good's
+                            // earlier one, and numTxt shows how many entries uplist holds.
                             InventoryModel  model = new InventoryModel();
                             model.setCheck_num(StringUtil.getInt(num));
                             model.setGoods_id(adapter.getData().get(i).getId());
@@ -125,6 +125,9 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                             // record_num takes the stock value shown in the row, so each entry
                             // carries both the recorded and the counted quantity.
                             model.setRecord_num(adapter.getData().get(i).getGoods_num());
+                            for (int k = 0; k < uplist.size(); k++) {
+                                if (uplist.get(k).getGoods_id() == model.getGoods_id()) uplist.remove(k--);
+                            }
                             uplist.add(model);
                             numTxt.setText(""+uplist.size());
 

@@ -244,6 +244,7 @@ public class StockTest extends AppTestCase {
         Intent add = started.intent;
         AddInventoryGoodsActivity goods = launch(add);
         waitFor(() -> goods.recyclerview.getAdapter().getItemCount() == 3);
+        count(goods, 0, "51");
         count(goods, 0, "50");
         count(goods, 2, "18");
         count(goods, 1, "");

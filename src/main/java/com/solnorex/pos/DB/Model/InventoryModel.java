@@ -12,6 +12,10 @@ public class InventoryModel {
     private int record_num;
     private int check_num;
 
+    public int getGoods_id() {
+        return goods_id;
+    }
+
     public void setGoods_id(int goods_id) {
         this.goods_id = goods_id;
     }
