@@ -114,8 +114,8 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                         if (!TextUtils.isEmpty(num)) {
                             adapter.getData().get(i).setCheck_num(StringUtil.getInt(num));
                             adapter.notifyItemChanged(i);
-                            // Every confirmed entry appends a new model, and numTxt shows how many
-                            // entries uplist holds.
+                            // Every confirmed entry appends a new model in place of the good's
+                            // earlier one, and numTxt shows how many entries uplist holds.
                             InventoryModel  model = new InventoryModel();
                             model.setCheck_num(StringUtil.getInt(num));
                             model.setGoods_id(adapter.getData().get(i).getId());
@@ -125,6 +125,9 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                             // record_num takes the stock value shown in the row, so each entry
                             // carries both the recorded and the counted quantity.
                             model.setRecord_num(adapter.getData().get(i).getGoods_num());
+                            for (int k = 0; k < uplist.size(); k++) {
+                                if (uplist.get(k).getGoods_id() == model.getGoods_id()) uplist.remove(k--);
+                            }
                             uplist.add(model);
                             numTxt.setText(""+uplist.size());
 
@@ -176,8 +179,13 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                 // Results are appended in getgoods, so any change to the text clears the rows and
                 // restarts at page 0. Otherwise results from the old and new queries would mix.
                 adapter.clear();
-                list.clear();
+                if (list != null) {
+                    list.clear();
+                }
                 page = 0;
+                // The answers still due for the old text are dropped, or they would add their rows
+                // to the new query's.
+                presenter.cancelAllRequest();
                 presenter.getgoods(page, size, searchEt.getText().toString().trim());
 
             }
