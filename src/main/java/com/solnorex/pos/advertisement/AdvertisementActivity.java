@@ -84,9 +84,10 @@ public class AdvertisementActivity extends Presentation {
     public static String memberphone;
     public static final String action = "notice.start.brushing";
     private ExecutorService mExecutorService;
+    private Runnable poll;
     String end_time = "";
     /**
-     * The value is 1 while an advert with an end time is shown, and -1 otherwise.
+     * The value is 1 while an advert with an end time is shown until that time, and -1 otherwise.
      */
     int type = -1;//-1一直定时获取
     //1有广告且有结束时间
@@ -260,6 +261,8 @@ public class AdvertisementActivity extends Presentation {
     @Override
     protected void onStart() {
         super.onStart();
+        // The poll ends while the presentation is dismissed; showing it again starts it anew.
+        mHandler.postDelayed(poll, 1000);
     }
 
     @Override
@@ -269,12 +272,16 @@ public class AdvertisementActivity extends Presentation {
 
     void init() {
         mExecutorService = Executors.newScheduledThreadPool(3);
-        mExecutorService.execute(new Runnable() {
+        mExecutorService.execute(poll = new Runnable() {
             @Override
             public void run() {
                 // After this first run on the executor, the task re-posts itself to mHandler every
-                // 1000 ms, so all later polls run on the main thread. The executor only starts the
-                // loop.
+                // 1000 ms while the presentation shows, so all later polls run on the main thread.
+                // The executor only starts the loop; a run drops any other pending copy of it.
+                if (!isShowing()) {
+                    return;
+                }
+                mHandler.removeCallbacks(this);
                 mHandler.postDelayed(this, 1000);
                 //没有截止时间时每分钟获取一次
                 if (type == -1) {
@@ -284,14 +291,16 @@ public class AdvertisementActivity extends Presentation {
                         getImageList();
                     }
                 } else {//到截止时间时重新获取
-                    // This is an exact string match at one-second resolution. The fetch happens
-                    // only if a poll lands in the same second as end_time.
-                    if (end_time.equals(TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss"))) {
+                    // The first poll at or after end_time fetches once, and per-minute polling
+                    // goes on until the answer comes.
+                    if (end_time.compareTo(TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss")) <= 0) {
+                        type = -1;
                         getImageList();
                     }
                 }
             }
         });
+        mExecutorService.shutdown();
         adapter = new CommonRecyclerAdapter<OrderDetailsModel>(mContext, R.layout.item_cash2, list) {
             @Override
             public void onUpdate(BaseAdapterHelper helper, OrderDetailsModel item, int position) {

@@ -58,14 +58,8 @@ public class RetrofitClient {
 
     private RetrofitClient(){
 
-        DeviceSign deviceSign = new DeviceSign(Constants.IMEI,  MobileInfoUtil.getMacFromHardware());
-
-        deviceSign.generate(); //生成签名
-
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        String time = TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss");
-        String nonceString = UUID.randomUUID().toString().replace("-", "");
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS) //连接超时
@@ -76,6 +70,10 @@ public class RetrofitClient {
                     //添加拦截器
                     @Override
                     public Response intercept(Chain chain) throws IOException { //返回一个新的请求对象
+                        DeviceSign deviceSign = new DeviceSign(Constants.IMEI,  MobileInfoUtil.getMacFromHardware());
+                        deviceSign.generate(); //生成签名
+                        String time = TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss");
+                        String nonceString = UUID.randomUUID().toString().replace("-", "");
                         Request request = chain.request()
                                 .newBuilder()
                                 .addHeader("token", Constants.TOKEN)

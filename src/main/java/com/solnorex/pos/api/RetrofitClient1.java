@@ -59,19 +59,15 @@ public class RetrofitClient1 {
     /**
      * Private so that only getInstance builds it. The base URL is fixed when this runs, so
      * Constants.ADMINURL must be set before the first getInstance call. TOKEN, AC_CODE and IMEI
-     * are read on each request instead.
+     * are read, and the time, nonce and signs made, on each request instead.
      */
     private RetrofitClient1() {
-        DeviceSign deviceSign = new DeviceSign(Constants.IMEI, MobileInfoUtil.getMacFromHardware());
-        deviceSign.generate();
         // BODY level logs request and response lines, all headers including token, and full
         // bodies.
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
-        String time = TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss");
-        String nonceString = UUID.randomUUID().toString().replace("-", "");
         // Connecting may take up to 10 s, and each read or write up to 6 s, before the call fails
         // with an IOException delivered to onError.
         OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
@@ -81,6 +77,10 @@ public class RetrofitClient1 {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
+                        DeviceSign deviceSign = new DeviceSign(Constants.IMEI, MobileInfoUtil.getMacFromHardware());
+                        deviceSign.generate();
+                        String time = TimeUtil.diycurrentTime("yyyy-MM-dd HH:mm:ss");
+                        String nonceString = UUID.randomUUID().toString().replace("-", "");
                         // addHeader appends rather than replaces, so a header of the same name
                         // already set on the request is sent twice.
                         return chain.proceed(chain.request().newBuilder()

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.solnorex.pos.comn.message.LogManager;
 import com.solnorex.pos.comn.message.RecvMessage;
 import com.solnorex.pos.util.ByteUtil;
+import com.solnorex.pos.util.LogUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -27,7 +28,7 @@ public class SerialReadThread extends Thread {
         int size;
         byte[] buffer = new byte[1024];
         // Checks available() and sleeps 1 ms instead of blocking in read(), so the interrupt from
-        // close() ends the loop.
+        // close() ends the loop; so does a failed read, which is logged.
         while (!currentThread().isInterrupted()) {
             try {
                 if (mInputStream.available() > 0) {
@@ -39,6 +40,8 @@ public class SerialReadThread extends Thread {
                     }
                 } else SystemClock.sleep(1);
             } catch (IOException e) {
+                LogUtils.e("读取串口失败：" + e);
+                break;
             }
         }
     }

@@ -8,16 +8,18 @@ public class UniversalPrinting {
     // portType: 1 = network, 2 = serial port, 3 = USB
     public static void print(final int portType, final List<byte[]> list, final String ip, final int netport, final String path, final String baudRate) {
         // Network printing runs on its own thread, so this returns before the data is sent.
-        // Nothing is sent if Open fails.
+        // Nothing is sent if Open fails. NetPrinter keeps one socket, so one job uses it at a time.
         if (portType == 1) {
             Runnable netRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (NetPrinter.Open(ip, netport)) {
-                        for (int i = 0; i < list.size(); i++) {
-                            NetPrinter.print(list.get(i));
+                    synchronized (NetPrinter.class) {
+                        if (NetPrinter.Open(ip, netport)) {
+                            for (int i = 0; i < list.size(); i++) {
+                                NetPrinter.print(list.get(i));
+                            }
+                            NetPrinter.Close();
                         }
-                        NetPrinter.Close();
                     }
                 }
             };

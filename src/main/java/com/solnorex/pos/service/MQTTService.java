@@ -36,7 +36,8 @@ import okhttp3.Response;
 
 public class MQTTService extends Service {
     /**
-     * Set in onCreate; isServiceRunning treats any non-null value as the service running.
+     * Set in onCreate and cleared in onDestroy; isServiceRunning treats any non-null value as the
+     * service running.
      */
     public static volatile MQTTService service;
     MQTTManager instance;
@@ -76,6 +77,7 @@ public class MQTTService extends Service {
 
     @Override
     public void onDestroy() {
+        service = null;
         if (instance != null) {
             instance.disconnect();
         }
@@ -113,14 +115,17 @@ public class MQTTService extends Service {
                     LogUtils.v(topic+"          "+payload);
                     // Payloads containing "area_name" are orders. Each one is announced, parsed,
                     // printed on serial port /dev/ttyS3 at 9600 baud and on the network printer,
-                    // and then the port is closed.
+                    // and then the port is closed, even when printing fails.
                     if (payload.contains("area_name")) {
                         mTextTospeech.speak("您有新的订单", TextToSpeech.QUEUE_ADD, null);
                         MQTTPrintModel m2 = GsonUtil.GsonToBean(payload, MQTTPrintModel.class);
                         Serial_Printer.initDevice("/dev/ttyS3", "9600");
-                        Printer.sendDataR(m2);
-                        Printer.printer_net(m2,null);
-                        Serial_Printer.close();
+                        try {
+                            Printer.sendDataR(m2);
+                            Printer.printer_net(m2,null);
+                        } finally {
+                            Serial_Printer.close();
+                        }
                     } else if(payload.equals("断开连接")) {
                         connect();
                     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -27,6 +28,9 @@ import com.solnorex.pos.DB.Model.PrinterParametersModel;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
 import com.solnorex.pos.advertisement.AdvertisementActivity;
+import com.solnorex.pos.api.RetrofitClient;
+import com.solnorex.pos.api.RetrofitClient1;
+import com.solnorex.pos.server.AdminServer;
 import com.solnorex.pos.util.PresentationUtil;
 import com.solnorex.pos.util.SPUtils;
 
@@ -37,9 +41,11 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -53,6 +59,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Quick cash and payment: the amount, the ways of paying, the success screen with its receipt, the customer display. */
 public class PayTest extends AppTestCase {
@@ -343,6 +352,55 @@ public class PayTest extends AppTestCase {
         PresentationUtil.presentation = null;
         quick.open_ad(true);
         assertEquals(Collections.singletonList(server.url() + "/ad/common-1.png"), adverts(PresentationUtil.presentation));
+    }
+
+    @Test
+    public void anAdvertIsReplacedAfterItsEndOnlyWhileTheDisplayShows() throws Exception {
+        ShadowDisplayManager.addDisplay("w480dp-h800dp");
+        QuickCashActivity1 quick = Robolectric.buildActivity(QuickCashActivity1.class).setup().get();
+        quick.open_ad(true);
+        AdvertisementActivity display = PresentationUtil.presentation;
+        adverts(display);
+        // The device's advert now ends in two seconds, and the display learns so.
+        long end = Instant.now().getEpochSecond() + 2;
+        synchronized (server.state()) {
+            JsonObject advert = server.state().list("device_adverts").get(0).getAsJsonObject();
+            advert.addProperty("end_time", String.valueOf(end));
+            advert.getAsJsonArray("adverts").set(0, new JsonPrimitive("/ad/summer-1.png"));
+        }
+        display.getImageList();
+        waitFor(() -> (server.url() + "/ad/summer-1.png").equals(display.imageAdapter1.getData(0)));
+
+        // Dismissed, the display asks for no adverts, even past the end.
+        display.dismiss();
+        while (Instant.now().getEpochSecond() <= end) Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(server.url() + "/ad/summer-1.png", display.imageAdapter1.getData(0));
+
+        // Shown again, its first poll after the end, though not in that very second, fetches anew.
+        display.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> (server.url() + "/ad/common-1.png").equals(display.imageAdapter1.getData(0)));
+    }
+
+    @Test
+    public void everyRequestOfThePaymentClientsIsSignedAfresh() throws Exception {
+        List<String> signs = Collections.synchronizedList(new ArrayList<>());
+        server.route("GET /sign", r -> {
+            signs.add(r.header("X-TIME") + r.header("X-NONCE-STRING") + r.header("X-SIGN"));
+            return AdminServer.ok("成功");
+        });
+        RetrofitClient.getInstance();
+        RetrofitClient1.getInstance();
+        for (OkHttpClient client : Arrays.asList(RetrofitClient.mOkClient, RetrofitClient.mOkClient,
+                RetrofitClient1.mOkClient, RetrofitClient1.mOkClient)) {
+            client.newCall(new Request.Builder().url(server.url() + "/sign").build()).execute().close();
+        }
+        assertEquals(4, new HashSet<>(signs).size());
     }
 
     /** The images the display's first banner turns through, once they have come; each address serves an image. */

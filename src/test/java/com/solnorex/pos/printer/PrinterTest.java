@@ -19,9 +19,11 @@ import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.DB.Model.MQTTPrintModel;
 import com.solnorex.pos.DB.Model.PrinterParametersModel;
 import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.comn.SerialReadThread;
 import com.solnorex.pos.printerUtils.ESCUtil;
 import com.solnorex.pos.printerUtils.Serial_Printer;
 import com.solnorex.pos.printerUtils.USBPrinter;
+import com.solnorex.pos.printerUtils.UniversalPrinting;
 import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.PrintUtils;
 
@@ -33,10 +35,13 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Receipts on the serial, network and USB printers. */
 public class PrinterTest extends AppTestCase {
@@ -136,6 +141,43 @@ public class PrinterTest extends AppTestCase {
         order.getList().set(1, GsonUtil.GsonToBean("{'goods_name':'米饭','quantity':1,'item_price':200}", MQTTPrintModel.ListBean.class));
         Printer.printer_net(order, app);
         waitForToast("连接127.0.0.1失败");
+    }
+
+    @Test
+    public void twoNetworkJobsAtOnceEachPrintWholeOnTheirOwnPrinter() throws Exception {
+        try (FakeNetPrinter kitchen = new FakeNetPrinter(); FakeNetPrinter bar = new FakeNetPrinter()) {
+            List<byte[]> dishes = new ArrayList<>();
+            List<byte[]> drinks = new ArrayList<>();
+            for (int i = 0; i < 20000; i++) {
+                dishes.add("宫保鸡丁\n".getBytes("GB2312"));
+                drinks.add("可乐\n".getBytes("GB2312"));
+            }
+            UniversalPrinting.print(1, dishes, "127.0.0.1", kitchen.port(), null, null);
+            UniversalPrinting.print(1, drinks, "127.0.0.1", bar.port(), null, null);
+            waitFor(() -> kitchen.slips.size() == 1 && bar.slips.size() == 1);
+            assertEquals("宫保鸡丁\n".repeat(20000), kitchen.slip(0));
+            assertEquals("可乐\n".repeat(20000), bar.slip(0));
+        }
+    }
+
+    @Test
+    public void aFailingSerialDeviceEndsItsReader() throws Exception {
+        SerialReadThread reader = new SerialReadThread(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("设备已断开");
+            }
+
+            @Override
+            public int available() throws IOException {
+                throw new IOException("设备已断开");
+            }
+        });
+        reader.start();
+        reader.join(2000);
+        boolean alive = reader.isAlive();
+        reader.close();
+        assertFalse(alive);
     }
 
     /** A USB device with one printer interface and its bulk OUT endpoint. */

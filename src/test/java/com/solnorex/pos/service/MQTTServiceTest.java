@@ -1,6 +1,7 @@
 package com.solnorex.pos.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,8 @@ public class MQTTServiceTest extends AppTestCase {
             shop.connect();
             String order = ORDER.replace("PORT", String.valueOf(kitchen.port()));
             shop.publish("face/shop/2/restaurant/aLaCarte/A1", order.getBytes("UTF-8"), 1, false);
+            // An order without dishes fails to print; the next one still reaches the serial printer.
+            shop.publish("face/shop/1/restaurant/aLaCarte/A2", "{'area_name':'大厅','table_name':'A2'}".getBytes("UTF-8"), 1, false);
             shop.publish("face/shop/1/restaurant/aLaCarte/A1", order.getBytes("UTF-8"), 1, false);
             shop.disconnect();
 
@@ -79,6 +82,7 @@ public class MQTTServiceTest extends AppTestCase {
             Thread.sleep(300);
             assertEquals(1, kitchen.slips.size());
             bound.unbind().destroy();
+            assertFalse(MQTTService.isServiceRunning());
         }
     }
 }
