@@ -14,6 +14,7 @@ import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.mqtt.MQTTManager;
 import com.solnorex.pos.mqtt.MessageHandlerCallBack;
 import com.solnorex.pos.printer.Printer;
+import com.solnorex.pos.printerUtils.NetPrinter;
 import com.solnorex.pos.printerUtils.Serial_Printer;
 import com.solnorex.pos.util.FileUtils;
 import com.solnorex.pos.util.GsonUtil;
@@ -122,7 +123,10 @@ public class MQTTService extends Service {
                         Serial_Printer.initDevice("/dev/ttyS3", "9600");
                         try {
                             Printer.sendDataR(m2);
-                            Printer.printer_net(m2,null);
+                            // NetPrinter keeps one socket: the slips wait for a print job that uses it.
+                            synchronized (NetPrinter.class) {
+                                Printer.printer_net(m2,null);
+                            }
                         } finally {
                             Serial_Printer.close();
                         }
