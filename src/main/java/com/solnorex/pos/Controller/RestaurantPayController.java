@@ -28,8 +28,8 @@ import okhttp3.Response;
 
 public class RestaurantPayController {
     /**
-     * RPay appends to this list on every call and nothing in this class clears it. The whole list
-     * is serialized and passed to PayActivity.
+     * RPay fills this list anew on every call with the dishes of that order. The whole list is
+     * serialized and passed to PayActivity.
      */
     List<OrderDetailsModel> list = new ArrayList<>();
     String total_price;
@@ -55,7 +55,7 @@ public class RestaurantPayController {
     public void RPay(String str) {
         LogUtils.v(str);
         List<GoodsInfo> list1 = GsonUtil.jsonToList(JsonUtil.getjsonitem(str, "list"), GoodsInfo.class);
-
+        list.clear();
         for (int i = 0; i < list1.size(); i++) {
             OrderDetailsModel goodsInfo = new OrderDetailsModel();
             // The retail price becomes the line total, and the member price is kept in its own

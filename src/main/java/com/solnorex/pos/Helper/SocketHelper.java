@@ -101,6 +101,18 @@ public class SocketHelper {
         }).start();
     }
 
+    /**
+     * Closes the listening socket and the current client, which ends run's loop and frees the port.
+     */
+    public void close() {
+        try {
+            if (serverSocket != null) serverSocket.close();
+            if (socket != null) socket.close();
+        } catch (IOException e) {
+            Log.e(TAG, "close: " + e.toString());
+        }
+    }
+
     public interface OnDataReceivedEvent {
         void dataReceive(byte[] data);
     }

@@ -210,6 +210,9 @@ public class GoodCashActivity extends BaseActivity {
                         public void onClick(View v) {
                             list.remove(position);
                             adapter.remove(position);
+                            if (select_good > 0 && select_good >= list.size()) {
+                                select_good = select_good - 1;
+                            }
                             adapter.notifyDataSetChanged();
                             calculation();
                         }
@@ -672,6 +675,7 @@ public class GoodCashActivity extends BaseActivity {
                     return;
                 }
                 list = mdbOrderDetails.searchByWhere(data.getStringExtra("ordernum"));
+                select_good = 0;
                 if (data.getStringExtra("phone").length() != 0) {
                     querymember(data.getStringExtra("phone"));
                 }

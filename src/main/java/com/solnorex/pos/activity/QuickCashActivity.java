@@ -287,6 +287,7 @@ public class QuickCashActivity extends BaseActivity {
 
 
     void cash(String money) {
+        loadingDialog.show();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("shop_id", Constants.SHOP_ID);
         hashMap.put("total_amount", DataFormat.getPrice(money));

@@ -426,6 +426,7 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                         open_ad(true);
                         moneyEt.setText("");
                         FileUtils.writeTxtToFile(TimeUtil.currentTime() + "\r\n付款完成" + "\r\n\n\n", Constants.filePath, Constants.fileName);
+                        print();
                         if (!paytype.equals("刷脸") && iswx) {
                             reportOrder(queryStateModel.getPay_order_no());
                         }
@@ -442,9 +443,6 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                         FileUtils.writeTxtToFile(TimeUtil.currentTime() + "\r\n副屏显示广告" + "\r\n\n\n", Constants.filePath, Constants.fileName);
 
                         FileUtils.writeTxtToFile(TimeUtil.currentTime() + "\r\n--------------------------------------------------------------------------------------------------------------------------\r\n", Constants.filePath, Constants.fileName);
-
-
-                        print();
                     }
                 break;
                 case "Closed":  //"Closed：已关闭",
@@ -537,7 +535,7 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
         String return_code = (String) map.get("return_code");
         String return_msg = (String) map.get("return_msg");
         Integer err_code = (Integer) map.get("err_code");
-        String rawdata = map.get("rawdata").toString();
+        String rawdata = map.get("rawdata") == null ? null : map.get("rawdata").toString();
 
         if (return_code != null && rawdata != null && return_code.equals("SUCCESS")) {
             SPUtils.put(this, "rawdata", "rawdata");
@@ -572,6 +570,9 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (socketHelper != null) {
+            socketHelper.close();
         }
         super.onDestroy();
 
@@ -625,6 +626,10 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                 try {
                     String result = new String(data, "UTF-8").trim();
                     LogUtils.v(result);
+                    //只收键盘能输入的金额：最多9位，小数点后最多两位
+                    if (result.length() > 9 || !result.matches("\\d+(\\.\\d{0,2})?")) {
+                        return;
+                    }
                     moneyEt.post(new Runnable() {
                         @Override
                         public void run() {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.solnorex.pos.R;
 import com.solnorex.pos.diyview.LastInputEditText;
+import com.solnorex.pos.util.StringUtil;
 
 public class ShopInfoDialog extends Dialog {
     /**
@@ -67,9 +68,9 @@ public class ShopInfoDialog extends Dialog {
         jiyou_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The quantity field must hold a whole number here. Only the total update below is
-                // inside try.
-                edit_jinhuo_num.setText("" + (Integer.parseInt(edit_jinhuo_num.getText().toString()) + 1));
+                // An empty or unreadable quantity counts as 0. Only the total update below is inside
+                // try.
+                edit_jinhuo_num.setText("" + (StringUtil.getInt(edit_jinhuo_num.getText().toString(), 0) + 1));
                 if (!TextUtils.isEmpty(edit_prize.getText().toString())) {
                     try {
                         // Total = quantity × unit price, e.g. 3 × 12.5 shows "37.5". On a parse
@@ -85,7 +86,7 @@ public class ShopInfoDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The minus button stops at 0, so quantity never goes negative through it.
-                if (Integer.parseInt(edit_jinhuo_num.getText().toString()) > 0) {
+                if (StringUtil.getInt(edit_jinhuo_num.getText().toString(), 0) > 0) {
                     edit_jinhuo_num.setText("" + (Integer.parseInt(edit_jinhuo_num.getText().toString()) - 1));
                     if (!TextUtils.isEmpty(edit_prize.getText().toString())) {
                         try {

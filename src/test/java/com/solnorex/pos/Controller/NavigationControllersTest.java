@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.solnorex.pos.DB.Model.OrderDetailsModel;
 import com.solnorex.pos.Helper.Constants;
+import com.solnorex.pos.Helper.OffineModel;
 import com.solnorex.pos.activity.ActivationCodeActivity;
 import com.solnorex.pos.activity.GoodCashActivity;
 import com.solnorex.pos.activity.HotelActivity;
@@ -78,6 +79,23 @@ public class NavigationControllersTest extends WebTestCase {
         assertEquals("R7", restaurant.intent.getStringExtra("order_id"));
         List<OrderDetailsModel> dishes = GsonUtil.jsonToList(restaurant.intent.getStringExtra("list"), OrderDetailsModel.class);
         assertEquals(3400, dishes.get(0).getMember_price());
+    }
+
+    @Test
+    public void aSecondRestaurantOrderPaysOnlyItsOwnDishes() {
+        Constants.offineModel = new OffineModel();
+        Constants.offineModel.setIs_wechat_pay_signing(true);
+        RestaurantPayController controller = new RestaurantPayController(web, view);
+        controller.RPay("{'order_number':'R1','total_price':'3600','list':"
+                + "[{'goodsname':'宫保鸡丁','goodsnumber':1,'retailprice':3600}]}");
+        controller.RPay("{'order_number':'R2','total_price':'1200','list':"
+                + "[{'goodsname':'米饭','goodsnumber':2,'retailprice':600}]}");
+        shadowOf(web).getNextStartedActivityForResult();
+        Intent second = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals("R2", second.getStringExtra("order_id"));
+        List<OrderDetailsModel> dishes = GsonUtil.jsonToList(second.getStringExtra("list"), OrderDetailsModel.class);
+        assertEquals(1, dishes.size());
+        assertEquals("米饭", dishes.get(0).getGoods_name());
     }
 
     @Test

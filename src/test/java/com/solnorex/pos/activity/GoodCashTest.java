@@ -180,6 +180,31 @@ public class GoodCashTest extends AppTestCase {
     }
 
     @Test
+    public void arrowKeysCountTheSelectedLineAfterLinesGo() {
+        scan(COLA, "3.00");
+        scan(WATER, "5.00");
+        // The selected last line goes with its delete icon: the arrows count the line now last.
+        click(row(cash.recyclerview, 1).findViewById(R.id.delectImg));
+        cash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("6.00", text(cash.pricesum));
+        cash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals("3.00", text(cash.pricesum));
+
+        // A held order of one line taken up over two scanned lines.
+        click(cash.findViewById(R.id.guadanButton));
+        scan(COLA, "3.00");
+        scan(WATER, "5.00");
+        click(cash.findViewById(R.id.chadanButton));
+        Intent open = shadowOf(cash).getNextStartedActivityForResult().intent;
+        CashCheckOutListActivity list = launch(open);
+        click(row(list.cashCheckoutList, 0).findViewById(R.id.continueButton));
+        shadowOf(cash).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(List.of("可口可乐 330ml"), texts(cash.recyclerview, R.id.nameTxt));
+        cash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("6.00", text(cash.pricesum));
+    }
+
+    @Test
     public void codeFreeGoodsTakeTheTypedPrice() {
         scan(COLA, "3.00");
         click(cash.findViewById(R.id.on_off));

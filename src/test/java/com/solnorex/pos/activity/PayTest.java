@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,8 +35,11 @@ import com.solnorex.pos.util.SPUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +54,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -58,6 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PayTest extends AppTestCase {
     private static final int[] DIGITS = {R.id.num_0, R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4,
             R.id.num_5, R.id.num_6, R.id.num_7, R.id.num_8, R.id.num_9};
+    /** The port on which the second quick cash screen takes an amount from the till. */
+    private static final int AMOUNT_PORT = 9998;
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -151,8 +159,11 @@ public class PayTest extends AppTestCase {
         type(quick, "12.345");
         assertEquals("12.34", quick.moneyEt.getText().toString());
         tap(quick, R.id.determineBt);
+        // The screen is busy until the order comes back.
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Intent next = waitForStarted(quick);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1234", next.getStringExtra("total_price"));
         assertEquals(1234, order(next.getStringExtra("order_id")).get("payment_amount").getAsInt());
@@ -174,7 +185,8 @@ public class PayTest extends AppTestCase {
         synchronized (server.state()) {
             server.state().find("pay_settings", "shop_id", "1").addProperty("is_wechat_pay_signing", false);
         }
-        QuickCashActivity1 quick = Robolectric.buildActivity(QuickCashActivity1.class).setup().get();
+        ActivityController<QuickCashActivity1> screen = Robolectric.buildActivity(QuickCashActivity1.class).setup();
+        QuickCashActivity1 quick = screen.get();
         assertEquals("快速收银", quick.titleTxt.getText().toString());
         tap(quick, R.id.determineBt);
         assertEquals("价格不能为空", toast());
@@ -187,6 +199,49 @@ public class PayTest extends AppTestCase {
         waitForToast("您还没有签约微信商户号");
         assertEquals(880, server.state().list("orders").get(0).getAsJsonObject().get("payment_amount").getAsInt());
         assertTrue(!Constants.offineModel.isIs_wechat_pay_signing());
+        // The face-pay app's answer without its raw data is a failure to get it.
+        quick.getWxpayfaceRawdata(Map.of("return_code", "FAIL", "return_msg", "未授权"));
+        assertEquals("获取rawdata失败", toast());
+        screen.destroy();
+    }
+
+    @Test
+    public void theAmountPortFillsInOnlyAnAmountAndClosesWithTheScreen() throws Exception {
+        ActivityController<QuickCashActivity1> screen = Robolectric.buildActivity(QuickCashActivity1.class).setup();
+        List<String> shown = new ArrayList<>();
+        screen.get().moneyEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        sendAmount("abc");
+        sendAmount("12.5");
+        waitFor(() -> shown.contains("12.5"));
+        assertEquals(List.of("12.5"), shown);
+        screen.destroy();
+        // The port is free again once the screen is gone.
+        new ServerSocket(AMOUNT_PORT).close();
+    }
+
+    /** Sends the text to the second quick cash screen's amount port, as a till on the network does, once it listens. */
+    private static void sendAmount(String text) {
+        waitFor(() -> {
+            try (Socket till = new Socket("127.0.0.1", AMOUNT_PORT)) {
+                till.getOutputStream().write(text.getBytes(StandardCharsets.UTF_8));
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
     }
 
     @Test
@@ -319,7 +374,8 @@ public class PayTest extends AppTestCase {
     @Test
     public void customerDisplayShowsTheAmountAndTheServersAdverts() throws Exception {
         ShadowDisplayManager.addDisplay("w480dp-h800dp");
-        QuickCashActivity1 quick = Robolectric.buildActivity(QuickCashActivity1.class).setup().get();
+        ActivityController<QuickCashActivity1> screen = Robolectric.buildActivity(QuickCashActivity1.class).setup();
+        QuickCashActivity1 quick = screen.get();
         type(quick, "6.6");
         AdvertisementActivity display = PresentationUtil.presentation;
         assertTrue(display.getWindow().getDecorView().isAttachedToWindow());
@@ -343,6 +399,7 @@ public class PayTest extends AppTestCase {
         PresentationUtil.presentation = null;
         quick.open_ad(true);
         assertEquals(Collections.singletonList(server.url() + "/ad/common-1.png"), adverts(PresentationUtil.presentation));
+        screen.destroy();
     }
 
     /** The images the display's first banner turns through, once they have come; each address serves an image. */

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.dialog.ShopInfoDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +149,19 @@ public class StockTest extends AppTestCase {
         stock.purchaseIn("管理员", code);
         waitForToast("该进货单已入库");
         assertEquals(List.of(53, 60, 30), stock());
+    }
+
+    @Test
+    public void theQuantityButtonsCountOnFromAClearedField() {
+        ChooseCommodityActivity pick = launch(new Intent(app, ChooseCommodityActivity.class));
+        ShopInfoDialog d = new ShopInfoDialog(pick, (price, num) -> { }, "确定");
+        d.show();
+        TextView num = d.findViewById(R.id.edit_jinhuo_num);
+        num.setText("");
+        d.findViewById(R.id.jiyou_jian).performClick();
+        assertEquals("", num.getText().toString());
+        d.findViewById(R.id.jiyou_jia).performClick();
+        assertEquals("1", num.getText().toString());
     }
 
     @Test
