@@ -88,9 +88,9 @@ public class NavigationControllersTest extends WebTestCase {
         RestaurantPayController controller = new RestaurantPayController(web, view);
         controller.RPay("{'order_number':'R1','total_price':'3600','list':"
                 + "[{'goodsname':'宫保鸡丁','goodsnumber':1,'retailprice':3600}]}");
+        shadowOf(web).getNextStartedActivityForResult();
         controller.RPay("{'order_number':'R2','total_price':'1200','list':"
                 + "[{'goodsname':'米饭','goodsnumber':2,'retailprice':600}]}");
-        shadowOf(web).getNextStartedActivityForResult();
         Intent second = shadowOf(web).getNextStartedActivityForResult().intent;
         assertEquals("R2", second.getStringExtra("order_id"));
         List<OrderDetailsModel> dishes = GsonUtil.jsonToList(second.getStringExtra("list"), OrderDetailsModel.class);
