@@ -35,6 +35,7 @@ import com.solnorex.pos.util.SPUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -232,16 +233,20 @@ public class PayTest extends AppTestCase {
         new ServerSocket(AMOUNT_PORT).close();
     }
 
-    /** Sends the text to the second quick cash screen's amount port, as a till on the network does, once it listens. */
-    private static void sendAmount(String text) {
-        waitFor(() -> {
+    /**
+     * Sends the text to the second quick cash screen's amount port, as a till on the network does,
+     * once it listens: the screen opens the port on a thread of its own, which a busy machine may
+     * start late.
+     */
+    private static void sendAmount(String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; ; Thread.sleep(100)) {
             try (Socket till = new Socket("127.0.0.1", AMOUNT_PORT)) {
                 till.getOutputStream().write(text.getBytes(StandardCharsets.UTF_8));
-                return true;
-            } catch (IOException e) {
-                return false;
+                return;
+            } catch (ConnectException e) {
+                if (System.currentTimeMillis() > end) throw e;
             }
-        });
+        }
     }
 
     @Test
