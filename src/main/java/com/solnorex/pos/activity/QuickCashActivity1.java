@@ -626,7 +626,7 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                 try {
                     String result = new String(data, "UTF-8").trim();
                     LogUtils.v(result);
-                    //只收键盘能输入的金额：最多9位，小数点后最多两位
+                    //只收键盘能输入的金额：最多9个字符，小数点后最多两位
                     if (result.length() > 9 || !result.matches("\\d+(\\.\\d{0,2})?")) {
                         return;
                     }
