@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.dialog.ShopInfoDialog;
 import com.solnorex.pos.server.AdminServer;
 
 import org.junit.Before;
@@ -204,6 +205,19 @@ public class StockTest extends AppTestCase {
         stock.purchaseIn("管理员", "JH1");
         waitForToast("网络错误");
         assertFalse(stock.isFinishing());
+    }
+
+    @Test
+    public void theQuantityButtonsCountOnFromAClearedField() {
+        ChooseCommodityActivity pick = launch(new Intent(app, ChooseCommodityActivity.class));
+        ShopInfoDialog d = new ShopInfoDialog(pick, (price, num) -> { }, "确定");
+        d.show();
+        TextView num = d.findViewById(R.id.edit_jinhuo_num);
+        num.setText("");
+        d.findViewById(R.id.jiyou_jian).performClick();
+        assertEquals("", num.getText().toString());
+        d.findViewById(R.id.jiyou_jia).performClick();
+        assertEquals("1", num.getText().toString());
     }
 
     @Test
