@@ -121,8 +121,8 @@ public class BillActivity extends BaseActivity implements BillView {
     private String end_time = "";
     TimePickerDialog timePickerDialog;
     /**
-     * Custom range picked in the dialog. It is copied into start_time/end_time only by okBt, and
-     * only when both ends are set.
+     * Custom range picked in the dialog, or today's after cancelBt. It is copied into
+     * start_time/end_time only by okBt, and only when both ends are set.
      */
     private String start_time1 = "";
     private String end_time1 = "";
@@ -394,7 +394,8 @@ public class BillActivity extends BaseActivity implements BillView {
                 break;
             case R.id.cancelBt:
                 // Restores every default (today, all cashiers, all sources, page 0) and refetches
-                // at once. The custom time fields then show today's full start and end.
+                // at once. The custom time fields, and the custom range okBt reads, then hold
+                // today's full start and end.
                 size = 20;
                 page = 0;
                 pay_genres1 = "";
@@ -403,6 +404,8 @@ public class BillActivity extends BaseActivity implements BillView {
                 cashier_id = -1;
                 start_time = TimeUtil.diycurrentTime("yyyy-MM-dd") + " 00:00";
                 end_time = TimeUtil.diycurrentTime("yyyy-MM-dd") + " 23:59";
+                start_time1 = start_time;
+                end_time1 = end_time;
                 eTimeTxt.setText(end_time);
                 sTimeTxt.setText(start_time);
                 allsourceBt.setChecked(true);

@@ -45,10 +45,10 @@ public class OffOrderActivity extends BaseActivity implements OrderView {
      */
     private int page = 0, pages, size = 10;
     /**
-     * pay_state is the filter sent to the presenter. Tab 0 maps to "", tab 1 to "Closed" and tab 2
+     * pay_state is the filter sent to the presenter. Tab 0 maps to "", tab 1 to "UnPaid" and tab 2
      * to "Paid".
      */
-    private String pay_state = "Paid";
+    private String pay_state = "";
 
     @Override
     protected int getRootView() {
@@ -126,7 +126,7 @@ public class OffOrderActivity extends BaseActivity implements OrderView {
                 if (tab.getPosition() == 0) {
                     pay_state = "";
                 } else if (tab.getPosition() == 1) {
-                    pay_state = "Closed";
+                    pay_state = "UnPaid";
                 } else if (tab.getPosition() == 2) {
                     pay_state = "Paid";
                 }
@@ -185,10 +185,11 @@ public class OffOrderActivity extends BaseActivity implements OrderView {
         // unchanged.
         if (data.getCode() == 0) {
             pages = data.getTotal_pages();
-            if (data.getList() != null)
+            if (data.getList() != null) {
                 list = data.getList();
-            // Each page is appended to the rows already shown; only a tab switch clears them.
-            adapter.addAll(list);
+                // Each page is appended to the rows already shown; only a tab switch clears them.
+                adapter.addAll(list);
+            }
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(this, data.getMessage());

@@ -158,8 +158,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
             @Override
             public void onUpdate(BaseAdapterHelper helper, ShopMyOrderOnLineModel.ListBean item, int position) {
                 // Any exception ends binding of this row at that point and is ignored, so the
-                // later fields of the row are not set. This includes a null judge, because a
-                // switch on a null String throws NullPointerException.
+                // later fields of the row are not set.
                 try {
                     // Rows are recycled, so every action button is hidden first and only those
                     // allowed by the server's operating_status are shown again. operationLin1 is
@@ -250,7 +249,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
 
                     // A value not listed here leaves typeTxt and typeTv unchanged. Refund states
                     // label the amount "赔付：" and order states label it "合计：".
-                    switch (judge) {
+                    switch (judge == null ? "" : judge) {
 
                         case "UnPaid":
                             helper.setText(R.id.typeTxt, "待付款" + OrderType(item.getSub_genre()));
@@ -282,7 +281,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                             helper.setText(R.id.typeTv, "合计：");
                             break;
 
-                        // An empty state string gets a label only for a cancelled order. A
+                        // An empty or missing state gets a label only for a cancelled order. A
                         // non-cancelled order with an empty status is left unlabelled.
                         case "":
                             if (item.isOnline_is_cancel()) {
@@ -306,9 +305,9 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                     }
 
                     helper.setText(R.id.orderidTxt, "编号:" + item.getOrder_no());// 订单编号
-                    if (null != item.getExt_info().getUser_address().getPhone()) {
-                        helper.setText(R.id.phoneTxt, "" + item.getExt_info().getUser_address().getPhone());// 订单电话
-                    }
+                    String phone = null == item.getExt_info() || null == item.getExt_info().getUser_address()
+                            ? null : item.getExt_info().getUser_address().getPhone();
+                    helper.setText(R.id.phoneTxt, null == phone ? "" : phone);// 订单电话
                     //判断版本
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         helper.setText(R.id.create_timeTxt, "" + TimeUtil.stampToDate("" + item.getCreated_at()));// 创建时间
@@ -370,7 +369,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
             list.clear();
             adapter.clear();
             page = 0;
-            presenter.get_shop_order_list(page, size, status, "", type);
+            presenter.get_shop_order_list(page, size, status, searchEt.getText().toString(), type);
         });
 
         downscroller();  //上拉加载更多
@@ -382,7 +381,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
 
     /**
      * Loads the next page when scrolling stops with the last item fully visible after a movement
-     * toward the end. Later pages are requested without the search keyword.
+     * toward the end. Later pages are requested with the search keyword in the box.
      */
     void downscroller() {
         //上拉加载
@@ -410,7 +409,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                             // page is advanced before the request and is not stepped back if the
                             // request fails.
                             page++;
-                            presenter.get_shop_order_list(page, size, status, "", type);
+                            presenter.get_shop_order_list(page, size, status, searchEt.getText().toString(), type);
                         }
                     }
                 }
@@ -589,9 +588,9 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
     private String OrderType(String type) {
         String message;
 
-        if (type.equals("DeliveryOrder")) {
+        if ("DeliveryOrder".equals(type)) {
             message = "（外卖配送）";
-        } else if (type.equals("SelfLiftingOrder")) {
+        } else if ("SelfLiftingOrder".equals(type)) {
             message = "（到店自取）";
         } else {
             message = "";
@@ -647,7 +646,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                 if (status == 0 || status == 100) {
                     page = 0;
                     adapter.clear();
-                    presenter.get_shop_order_list(page, size, status, "", type);
+                    presenter.get_shop_order_list(page, size, status, searchEt.getText().toString(), type);
                 } else {
                     // select holds the adapter position of the row whose action button was tapped
                     // last.
@@ -682,7 +681,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                 status = 0;
                 adapter.clear();
                 list.clear();
-                presenter.get_shop_order_list(page, size, status, "", type);
+                presenter.get_shop_order_list(page, size, status, searchEt.getText().toString(), type);
             }
         }
     };

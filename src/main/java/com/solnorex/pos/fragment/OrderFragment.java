@@ -54,9 +54,9 @@ public class OrderFragment extends Fragment implements OrderView {
     private int size = 10;
     /**
      * Tab 0 is selected before the tab listener is added, so that selection leaves this starting
-     * value unchanged.
+     * value unchanged: it is tab 0's empty filter.
      */
-    private String pay_state = "Paid";
+    private String pay_state = "";
 
     @Nullable
     @Override
@@ -72,7 +72,10 @@ public class OrderFragment extends Fragment implements OrderView {
             rootView = inflater.inflate(R.layout.fragment_order, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
-        init();
+        // A cached view keeps its tabs, listeners and adapter: only a new one is set up.
+        if (adapter == null) {
+            init();
+        }
         return rootView;
     }
 
@@ -147,7 +150,7 @@ public class OrderFragment extends Fragment implements OrderView {
                 if(tab.getPosition() == 0) {
                     pay_state = "";
                 }else if(tab.getPosition() == 1) {
-                    pay_state = "Closed";
+                    pay_state = "UnPaid";
                 }else if(tab.getPosition() == 2) {
                     pay_state = "Paid";
                 }
@@ -212,8 +215,8 @@ public class OrderFragment extends Fragment implements OrderView {
             pages = model.getTotal_pages();
             if(model.getList() != null) {
                 list = model.getList();
+                adapter.addAll(list);
             }
-            adapter.addAll(list);
             adapter.notifyDataSetChanged();
         }else {
             ToastUtil.show(getContext(),model.getMessage());

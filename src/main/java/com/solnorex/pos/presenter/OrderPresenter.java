@@ -68,7 +68,11 @@ public class OrderPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The view shows a failed list's message, as for a non-zero code.
+                AllOrderListModel failed = new AllOrderListModel();
+                failed.setCode(-1);
+                failed.setMessage("请求超时");
+                view.get_order_list(failed);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(e.getMessage());
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
         OKHttpUtil.getInstance().put("/perorder/periphery/agreereturn", body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                view.error(e.getMessage());
             }
 
             @Override

@@ -10,14 +10,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solnorex.pos.AppTestCase;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
+import com.solnorex.pos.fragment.OrderFragment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -27,6 +31,7 @@ import java.time.ZoneId;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,6 +177,33 @@ public class OrdersTest extends AppTestCase {
         assertEquals("0.00", bill.totalInCome.getText().toString());
     }
 
+    @Test
+    public void billResetPutsTheCustomRowBackToTodayForOk() {
+        order("B1", Instant.now().getEpochSecond(), "Paid", "Cash", 1, 1234);
+        order("B6", at("2024-06-01T00:00:00"), "Paid", "Cash", 1, 2000);
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        waitFor(() -> bill.cashInCome.getText().toString().equals("12.34"));
+        tap(bill.rightTxt);
+        tap(bill.customtimeBt);
+        pick(bill, R.id.start_timeLinear, 2024, 6, 1, 0, 0);
+        pick(bill, R.id.end_timeLinear, 2024, 6, 28, 23, 59);
+        tap(bill.okBt);
+        waitFor(() -> bill.cashInCome.getText().toString().equals("20.00"));
+
+        // 重置 shows today in the custom row, and OK with that row open then asks for today.
+        tap(bill.rightTxt);
+        tap(bill.cancelBt);
+        waitFor(() -> bill.cashInCome.getText().toString().equals("12.34"));
+        String today = LocalDate.now().toString();
+        assertEquals(today + " 00:00", bill.sTimeTxt.getText().toString());
+        tap(bill.rightTxt);
+        assertEquals(View.VISIBLE, bill.selectTimeLinear.getVisibility());
+        tap(bill.okBt);
+        assertEquals(today + "~" + today, bill.titleTxt.getText().toString());
+        waitFor(() -> bill.screenLinear.getVisibility() == View.GONE);
+        assertEquals("12.34", bill.cashInCome.getText().toString());
+    }
+
     /** Scrolls the list down to its end as a fling would, and lets it come to rest. */
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100_000);
@@ -187,24 +219,83 @@ public class OrdersTest extends AppTestCase {
 
         OffOrderActivity off = Robolectric.buildActivity(OffOrderActivity.class).setup().get();
         assertEquals("线下订单", off.titleTxt.getText().toString());
+        // The first tab, 全部, lists every pay state from the start.
         waitFor(() -> off.recyclerview.getAdapter().getItemCount() == 10);
-        assertTexts(off.recyclerview.getChildAt(0), R.id.ordernumTxt, "订单号：P01", R.id.typeTxt, "已支付",
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTexts(off.recyclerview.getChildAt(0), R.id.ordernumTxt, "订单号：U1", R.id.typeTxt, "未支付",
                 R.id.priceTxt, "￥1.00", R.id.cashierTxt, "收银员：张三");
+        assertEquals("已关闭", text(off.recyclerview.getChildAt(1), R.id.typeTxt));
+        assertEquals("已支付", text(off.recyclerview.getChildAt(2), R.id.typeTxt));
 
         scrollToEnd(off.recyclerview);
-        waitFor(() -> off.recyclerview.getAdapter().getItemCount() == 12);
+        waitFor(() -> off.recyclerview.getAdapter().getItemCount() == 14);
         scrollToEnd(off.recyclerview);
         waitForToast("没有数据了");
-        assertEquals(12, off.recyclerview.getAdapter().getItemCount());
+        assertEquals(14, off.recyclerview.getAdapter().getItemCount());
 
+        // 未完成 lists the unpaid orders.
         off.tablayout.getTabAt(1).select();
         waitFor(() -> off.recyclerview.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已关闭", text(off.recyclerview.getChildAt(0), R.id.typeTxt));
+        assertEquals("未支付", text(off.recyclerview.getChildAt(0), R.id.typeTxt));
         off.tablayout.getTabAt(0).select();
         waitFor(() -> off.recyclerview.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未支付", text(off.recyclerview.getChildAt(0), R.id.typeTxt));
+
+        // A page answered without a list adds no rows; a failed request says so.
+        endsWithoutList(off.recyclerview);
+        server.route("GET /order/list", r -> {
+            throw new IOException("x");
+        });
+        off.tablayout.getTabAt(2).select();
+        waitForToast("请求超时");
+    }
+
+    /** Has the next page answered without a list, scrolls to it and checks that the rows stay. */
+    private void endsWithoutList(RecyclerView list) {
+        server.route("GET /order/list", r -> JsonParser.parseString("{code: 0, message: '获取成功', total_pages: 2}").getAsJsonObject());
+        boolean[] changed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        scrollToEnd(list);
+        waitFor(() -> changed[0]);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderFragmentListsEveryPayStateByTabAndKeepsItsTabsWhenItsViewComesBack() {
+        long now = Instant.now().getEpochSecond();
+        for (int i = 1; i <= 12; i++) order(String.format("P%02d", i), now - i, "Paid", "Cash", 1, 100 * i);
+        order("U1", now, "UnPaid", "WechatPayFace", 1, 100);
+        order("C1", now, "Closed", "AliPayFace", 1, 100);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity host = controller.setup().get();
+        OrderFragment fragment = new OrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
+        TabLayout tabs = fragment.getView().findViewById(R.id.tablayout);
+
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("订单号：U1", text(list.getChildAt(0), R.id.ordernumTxt));
+        tabs.getTabAt(1).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未支付", text(list.getChildAt(0), R.id.typeTxt));
+
+        // The view comes back, as from the back stack: the same three tabs, one load per page.
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(0).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        endsWithoutList(list);
     }
 
     /** A customer's order in the online mall, paid, of two goods. */
@@ -291,5 +382,34 @@ public class OrdersTest extends AppTestCase {
         waitFor(() -> on.recyclerView.getAdapter().getItemCount() == 6);
         assertEquals("已发货", text(on.recyclerView.getChildAt(0), R.id.typeTxt));
         assertEquals(View.VISIBLE, on.recyclerView.getChildAt(0).findViewById(R.id.operationLin5).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void onlineOrderSearchPagesKeepTheKeywordAndRowsLackingRefundStateOrAddressAreFilled() {
+        long now = Instant.now().getEpochSecond();
+        for (int i = 1; i <= 12; i++) online(String.format("M01%02d", i), now - 10 - i, "DeliveryOrder", "Complete");
+        online("M0201", now, "DeliveryOrder", "Paid");
+        JsonObject asked = online("M0202", now - 1, "SelfLiftingOrder", "Paid");
+        asked.addProperty("online_is_cancel", true);
+        asked.remove("ext_info");
+
+        OnOrderActivity on = Robolectric.buildActivity(OnOrderActivity.class).setup().get();
+        waitFor(() -> on.recyclerView.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A refund asked for, not yet answered (no refund state), of an order with no address.
+        assertTexts(on.recyclerView.getChildAt(1), R.id.orderidTxt, "编号:M0202", R.id.typeTxt, "退货中",
+                R.id.phoneTxt, "", R.id.money_sum, "12.50");
+
+        on.searchEt.setText("M01");
+        waitFor(() -> on.recyclerView.getAdapter().getItemCount() == 10);
+        scrollToEnd(on.recyclerView);
+        waitFor(() -> on.recyclerView.getAdapter().getItemCount() == 12);
+
+        server.route("GET /order/list", r -> {
+            throw new IOException("x");
+        });
+        tap(on.allOrderRel);
+        waitForToast("HTTP 500 Internal Server Error");
     }
 }
