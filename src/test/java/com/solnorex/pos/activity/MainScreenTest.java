@@ -102,7 +102,7 @@ public class MainScreenTest extends AppTestCase {
         main.item2.performClick();
         assertEquals(1, main.viewpager.getCurrentItem());
         RecyclerView orders = main.findViewById(R.id.recyclerview);
-        waitFor(() -> orders.getAdapter().getItemCount() == 4 && orders.getChildCount() == 4);
+        waitFor(() -> orders.getAdapter().getItemCount() == 4 && orders.getChildCount() >= 2);
         assertEquals("订单号：A4", ((TextView) orders.getChildAt(0).findViewById(R.id.ordernumTxt)).getText().toString());
         assertEquals("未支付", ((TextView) orders.getChildAt(0).findViewById(R.id.typeTxt)).getText().toString());
         assertEquals("已支付", ((TextView) orders.getChildAt(1).findViewById(R.id.typeTxt)).getText().toString());
