@@ -666,6 +666,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
     @Override
     public void error(String message) {
         loadingDialog.close();
+        refreshLayout.finishRefresh(false);
         showToast(message);
         LogUtils.v("44444444444" + message);
     }

@@ -409,7 +409,11 @@ public class OrdersTest extends AppTestCase {
         server.route("GET /order/list", r -> {
             throw new IOException("x");
         });
-        tap(on.allOrderRel);
+        // A refresh that fails says so, and the list goes back up.
+        on.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(on.refreshLayout, 20, 400);
         waitForToast("HTTP 500 Internal Server Error");
+        assertEquals(0f, on.recyclerView.getTranslationY(), 0f);
     }
 }
