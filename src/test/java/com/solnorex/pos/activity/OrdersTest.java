@@ -280,21 +280,33 @@ public class OrdersTest extends AppTestCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerview);
         TabLayout tabs = fragment.getView().findViewById(R.id.tablayout);
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
 
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // Both first loads, at creation and at resume, come in: each clears, adds and redraws.
+        waitFor(() -> changes[0] >= 6);
+        assertEquals(10, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订单号：U1", text(list.getChildAt(0), R.id.ordernumTxt));
         tabs.getTabAt(1).select();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未支付", text(list.getChildAt(0), R.id.typeTxt));
+        tabs.getTabAt(0).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         // The view comes back, as from the back stack: the same three tabs, one load per page.
+        int before = changes[0];
         host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         assertEquals(3, tabs.getTabCount());
-        tabs.getTabAt(0).select();
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> changes[0] >= before + 3);
+        assertEquals(10, list.getAdapter().getItemCount());
         endsWithoutList(list);
     }
 
