@@ -676,7 +676,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Does nothing until initView has created the adapter and presenter. Otherwise it
-            // reloads page 0 of all orders, keeping the current type.
+            // reloads page 0 of all orders, keeping the current type and the keyword in the box.
             if (null != adapter && null != presenter) {
                 page = 0;
                 status = 0;
