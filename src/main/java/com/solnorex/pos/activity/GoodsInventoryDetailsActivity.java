@@ -89,7 +89,7 @@ public class GoodsInventoryDetailsActivity extends BaseActivity
                                     unitTxt.setText(JsonUtil.getjsonitem(JsonUtil.getjsonitem(json, "goods_info"), "unit"));
                                     etGuige.setText(JsonUtil.getjsonitem(JsonUtil.getjsonitem(json, "goods_info"), "specs"));
                                     etYujing.setText(JsonUtil.getjsonitem(JsonUtil.getjsonitem(json, "goods_info"), "warn_num"));
-                                    lingshouPriceEt.setText(DataFormat.toDecimal(JsonUtil.getjsonitem(JsonUtil.getjsonitem(json, "goods_info"), "cost_price")));
+                                    lingshouPriceEt.setText(DataFormat.toDecimal(JsonUtil.getjsonitem(JsonUtil.getjsonitem(json, "goods_info"), "offline_goods_price")));
                                 }
                             });
                         }catch (Exception e){

@@ -111,7 +111,7 @@ public class StockTest extends AppTestCase {
         assertEquals("6924743915763", goods.tiaoxingmaEt.getText().toString());
         assertEquals("零食", goods.sortTxt.getText().toString());
         assertEquals("袋", goods.unitTxt.getText().toString());
-        assertEquals("4.50", goods.lingshouPriceEt.getText().toString());
+        assertEquals("6.50", goods.lingshouPriceEt.getText().toString());
 
         launch(new Intent(app, InventoryDetailsActivity.class).putExtra("check_code", "PD1"));
         waitForToast("盘点单不存在");
