@@ -244,8 +244,16 @@ public class PayTest extends AppTestCase {
         waitFor(() -> shown.contains("12.5"));
         assertEquals(List.of("12.5"), shown);
         screen.destroy();
-        // The port is free again once the screen is gone.
-        new ServerSocket(AMOUNT_PORT).close();
+        // The port is free again once the screen is gone: its listening thread lets it go as it
+        // wakes from accept.
+        waitFor(() -> {
+            try {
+                new ServerSocket(AMOUNT_PORT).close();
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
     }
 
     /**
