@@ -37,6 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -133,9 +135,10 @@ public class PrinterTest extends AppTestCase {
 
     @Test
     public void anUnreachableNetworkPrinterIsReportedAndDishesWithoutOneAreSkipped() throws Exception {
+        // A port that was bound and let go: a socket nobody waits on in accept closes at once.
         int closedPort;
-        try (FakeNetPrinter gone = new FakeNetPrinter()) {
-            closedPort = gone.port();
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = gone.getLocalPort();
         }
         MQTTPrintModel order = order(closedPort);
         order.getList().set(1, GsonUtil.GsonToBean("{'goods_name':'米饭','quantity':1,'item_price':200}", MQTTPrintModel.ListBean.class));
