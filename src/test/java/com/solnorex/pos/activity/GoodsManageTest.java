@@ -147,14 +147,7 @@ public class GoodsManageTest extends AppTestCase {
     public void theSavedPictureIsShownByTheListAndTheEditScreenAndAnEditReplacesIt() throws Exception {
         AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "insert"));
         pick(add, Color.RED);
-        add.nameEt.setText("雪碧 330ml");
-        add.sortTxt.setText("饮料"); // as SelectSortActivity and the unit picker (tested above) set them
-        add.unitTxt.setText("瓶");
-        add.linePriceEt.setText("4");
-        add.xx_priceEt.setText("3.5");
-        add.kucun_Et.setText("10");
-        add.chengben_Et.setText("2");
-        add.tiaoxingma_Et.setText("6900000000011");
+        fill(add);
         save(add);
         waitForToast("添加成功");
 
@@ -189,14 +182,7 @@ public class GoodsManageTest extends AppTestCase {
         };
         server.route("POST /goods/create", page).route("POST /goods/update", page);
         AddCommodityActivity1 add = launch(new Intent(app, AddCommodityActivity1.class).putExtra("model", "insert"));
-        add.nameEt.setText("雪碧 330ml");
-        add.sortTxt.setText("饮料");
-        add.unitTxt.setText("瓶");
-        add.linePriceEt.setText("4");
-        add.xx_priceEt.setText("3.5");
-        add.kucun_Et.setText("10");
-        add.chengben_Et.setText("2");
-        add.tiaoxingma_Et.setText("6900000000011");
+        fill(add);
         save(add);
         Dialog adding = ShadowDialog.getLatestDialog();
         waitFor(() -> !adding.isShowing());
@@ -255,6 +241,21 @@ public class GoodsManageTest extends AppTestCase {
 
     private JsonObject goods(int id) {
         return server.state().find("goods", "id", String.valueOf(id));
+    }
+
+    /**
+     * Fills every field of a new goods item, the sort and unit as SelectSortActivity and the unit
+     * picker (tested above) set them.
+     */
+    private static void fill(AddCommodityActivity1 add) {
+        add.nameEt.setText("雪碧 330ml");
+        add.sortTxt.setText("饮料");
+        add.unitTxt.setText("瓶");
+        add.linePriceEt.setText("4");
+        add.xx_priceEt.setText("3.5");
+        add.kucun_Et.setText("10");
+        add.chengben_Et.setText("2");
+        add.tiaoxingma_Et.setText("6900000000011");
     }
 
     private void save(AddCommodityActivity1 add) {

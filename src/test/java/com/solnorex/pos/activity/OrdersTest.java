@@ -204,6 +204,14 @@ public class OrdersTest extends AppTestCase {
         assertEquals("12.34", bill.cashInCome.getText().toString());
     }
 
+    /** Twelve paid cash orders a second apart, and an unpaid and a closed one made now. */
+    private void ordersOfEveryPayState() {
+        long now = Instant.now().getEpochSecond();
+        for (int i = 1; i <= 12; i++) order(String.format("P%02d", i), now - i, "Paid", "Cash", 1, 100 * i);
+        order("U1", now, "UnPaid", "WechatPayFace", 1, 100);
+        order("C1", now, "Closed", "AliPayFace", 1, 100);
+    }
+
     /** Scrolls the list down to its end as a fling would, and lets it come to rest. */
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100_000);
@@ -212,10 +220,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void offlineOrdersComeTenAPageByPayStateTab() {
-        long now = Instant.now().getEpochSecond();
-        for (int i = 1; i <= 12; i++) order(String.format("P%02d", i), now - i, "Paid", "Cash", 1, 100 * i);
-        order("U1", now, "UnPaid", "WechatPayFace", 1, 100);
-        order("C1", now, "Closed", "AliPayFace", 1, 100);
+        ordersOfEveryPayState();
 
         OffOrderActivity off = Robolectric.buildActivity(OffOrderActivity.class).setup().get();
         assertEquals("线下订单", off.titleTxt.getText().toString());
@@ -269,10 +274,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void orderFragmentListsEveryPayStateByTabAndKeepsItsTabsWhenItsViewComesBack() {
-        long now = Instant.now().getEpochSecond();
-        for (int i = 1; i <= 12; i++) order(String.format("P%02d", i), now - i, "Paid", "Cash", 1, 100 * i);
-        order("U1", now, "UnPaid", "WechatPayFace", 1, 100);
-        order("C1", now, "Closed", "AliPayFace", 1, 100);
+        ordersOfEveryPayState();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity host = controller.setup().get();
