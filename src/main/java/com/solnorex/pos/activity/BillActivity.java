@@ -73,7 +73,7 @@ public class BillActivity extends BaseActivity implements BillView {
     @BindView(R.id.shouyinrecyclerview)
     RecyclerView shouyinrecyclerview;
     @BindView(R.id.aaa)
-    LinearLayout aaa;
+    LinearLayout dimLinear;
     @BindView(R.id.xjBt)
     RadioButton xjBt;
     @BindView(R.id.apiBt)
@@ -99,7 +99,7 @@ public class BillActivity extends BaseActivity implements BillView {
     @BindView(R.id.e_timeTxt)
     TextView eTimeTxt;
     @BindView(R.id.bbb)
-    LinearLayout bbb;
+    LinearLayout buttonLinear;
     private int total_pages;
     private BillPresenter presenter;
     private int page = 0;

@@ -41,7 +41,7 @@ public class BillActivity_ViewBinding extends BaseActivity_ViewBinding {
     private View xjBtView;
     private View cancelBtView;
     private View okBtView;
-    private View aaaView;
+    private View dimLinearView;
     private View rightTxtView;
 
     @UiThread
@@ -195,10 +195,10 @@ public class BillActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(p0);
             }
         });
-        target.bbb = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'bbb'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.aaa, "field 'aaa' and method 'onViewClicked'");
-        target.aaa = Utils.castView(view, R.id.aaa, "field 'aaa'", LinearLayout.class);
-        aaaView = view;
+        target.buttonLinear = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'buttonLinear'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.aaa, "field 'dimLinear' and method 'onViewClicked'");
+        target.dimLinear = Utils.castView(view, R.id.aaa, "field 'dimLinear'", LinearLayout.class);
+        dimLinearView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -251,8 +251,8 @@ public class BillActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.shouyinrecyclerview = null;
         target.cancelBt = null;
         target.okBt = null;
-        target.bbb = null;
-        target.aaa = null;
+        target.buttonLinear = null;
+        target.dimLinear = null;
         target.screenLinear = null;
 
         // Each listener captures target, so leaving them on the views would keep the activity
@@ -284,8 +284,8 @@ public class BillActivity_ViewBinding extends BaseActivity_ViewBinding {
         cancelBtView = null;
         okBtView.setOnClickListener(null);
         okBtView = null;
-        aaaView.setOnClickListener(null);
-        aaaView = null;
+        dimLinearView.setOnClickListener(null);
+        dimLinearView = null;
         rightTxtView.setOnClickListener(null);
         rightTxtView = null;
 
