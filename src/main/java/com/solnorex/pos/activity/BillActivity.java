@@ -172,8 +172,8 @@ public class BillActivity extends BaseActivity implements BillView {
                 // Both ends get ":00" appended before the day difference is taken. A span over 90
                 // days clears both ends, so the user must pick again.
                 if (!start_time1.isEmpty() && !end_time1.isEmpty()) {
-                    String sting = (String) TimeUtil.gettimexiangjian(start_time1 + ":00", end_time1 + ":00").get("day");
-                    if (StringUtil.getInt(sting) > 90) {
+                    String days = (String) TimeUtil.gettimexiangjian(start_time1 + ":00", end_time1 + ":00").get("day");
+                    if (StringUtil.getInt(days) > 90) {
                         showToast("时间段不能超过90天");
                         end_time1 = "";
                         eTimeTxt.setText(end_time1);
@@ -334,11 +334,11 @@ public class BillActivity extends BaseActivity implements BillView {
                     }
                 }
             }
-            long totalis = cash + weChat + aliPay;
+            long total = cash + weChat + aliPay;
             cashInCome.setText(DataFormat.toDecimal(cash + ""));
             aliPayInCome.setText(DataFormat.toDecimal(aliPay + ""));
             weChatInCome.setText(DataFormat.toDecimal(weChat + ""));
-            totalInCome.setText(DataFormat.toDecimal(totalis + ""));
+            totalInCome.setText(DataFormat.toDecimal(total + ""));
         } else {
             // On a non-zero code the message is shown and the totals are zeroed, but rows already
             // listed stay.
