@@ -172,7 +172,7 @@ public class BillActivity extends BaseActivity implements BillView {
                 // Both ends get ":00" appended before the day difference is taken. A span over 90
                 // days clears both ends, so the user must pick again.
                 if (!start_time1.isEmpty() && !end_time1.isEmpty()) {
-                    String days = (String) TimeUtil.gettimexiangjian(start_time1 + ":00", end_time1 + ":00").get("day");
+                    String days = TimeUtil.gettimexiangjian(start_time1 + ":00", end_time1 + ":00").get("day");
                     if (StringUtil.getInt(days) > 90) {
                         showToast("时间段不能超过90天");
                         end_time1 = "";

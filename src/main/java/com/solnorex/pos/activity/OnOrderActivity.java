@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -325,7 +324,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
                         helper.setText(R.id.goods_num, "x" + item.getItems().get(0).getQuantity());
 
                         ImageUtil.setimg(OnOrderActivity.this, item.getItems().get(0).getPic(),
-                                (ImageView) helper.getView(R.id.goods_img), 5);
+                                helper.getView(R.id.goods_img), 5);
                     }
                 } catch (Exception e) {
                 }
