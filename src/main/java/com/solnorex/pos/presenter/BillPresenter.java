@@ -38,7 +38,7 @@ public class BillPresenter {
         this.disposables.clear();
     }
 
-    public void get_billList(int page, int size,int states,  int cashierId,String start, String end, String extraFilter, String extraSort, String extraOrder) {
+    public void get_billList(int page, int size,int states,  int cashierId,String start, String end, String payGenre1, String payGenre2, String payGenre3) {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_ids", Constants.SHOP_ID);
         map.put("page", page);
@@ -70,7 +70,7 @@ public class BillPresenter {
         map.put("last_time", TimeUtil.getTTime());
         map.put("mode", "entry");
         RetrofitClient.getInstance()
-                .get_billList(map, extraFilter, extraSort, extraOrder)
+                .get_billList(map, payGenre1, payGenre2, payGenre3)
                 .subscribe(new Observer<BillModel>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
