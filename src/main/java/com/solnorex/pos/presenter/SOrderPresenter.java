@@ -49,31 +49,31 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
         Map<String, Object> params = new HashMap<>();
         String u = "OnlineOrder";
         String status_key = "";
-        Boolean print_is = false;
+        Boolean online_is_cancel = false;
         switch (status) {
             case 0://全部
-                print_is = false;
+                online_is_cancel = false;
                 status_key = "";
                 break;
             case 2://已支付
-                print_is = false;
+                online_is_cancel = false;
                 status_key = "Paid";
                 break;
             case 3://已发货
-                print_is = false;
+                online_is_cancel = false;
                 status_key = "Shipped";
                 break;
             case 4://已完成
-                print_is = false;
+                online_is_cancel = false;
                 status_key = "Complete";
                 break;
             case 100://已取消，不按状态筛选
-                print_is = true;
+                online_is_cancel = true;
                 status_key = "";
                 status = 0;
                 break;
             default:
-                print_is = false;
+                online_is_cancel = false;
                 status_key = "";
                 break;
         }
@@ -83,20 +83,20 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
         if (status != 0) {
             params.put("online_statuses", status_key);
         }
-        String s = "";
+        String sub_order_genres = "";
         String delivery = "DeliveryOrder";
         if (mode == 2) {
-            s = "SelfLiftingOrder";
+            sub_order_genres = "SelfLiftingOrder";
             delivery = "";
         } else if (mode == 1) {
-            s = "DeliveryOrder";
+            sub_order_genres = "DeliveryOrder";
             delivery = "";
         } else {
-            s = "SelfLiftingOrder";
+            sub_order_genres = "SelfLiftingOrder";
         }
-        params.put("sub_order_genres", s);
+        params.put("sub_order_genres", sub_order_genres);
 
-        if (print_is) {
+        if (online_is_cancel) {
             params.put("online_is_cancel", true);
         } else if (!status_key.equals("")) {
             params.put("online_is_cancel", false);
