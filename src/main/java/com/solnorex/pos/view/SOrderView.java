@@ -8,6 +8,6 @@ import com.solnorex.pos.base.IBaseView;
  * Adds the getorder and altersta results to the IBaseView callbacks.
  */
 public interface SOrderView extends IBaseView {
-    void getorder(ShopMyOrderOnLineModel m);
-    void altersta(BaseModel m);
+    void getorder(ShopMyOrderOnLineModel model);
+    void altersta(BaseModel model);
 }
