@@ -47,7 +47,6 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
     @SuppressLint("CheckResult")
     public void get_shop_order_list(int page, int size, int status, String search, int mode) {
         Map<String, Object> params = new HashMap<>();
-        String u = "OnlineOrder";
         String status_key = "";
         Boolean online_is_cancel = false;
         switch (status) {
@@ -78,7 +77,7 @@ public class SOrderPresenter extends BasePresenter<SOrderView> {
                 break;
         }
         params.put("shop_ids", Constants.SHOP_ID);
-        params.put("order_genres", u);
+        params.put("order_genres", "OnlineOrder");
         params.put("page", page);
         if (status != 0) {
             params.put("online_statuses", status_key);
