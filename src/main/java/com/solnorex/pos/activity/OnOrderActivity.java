@@ -373,7 +373,7 @@ public class OnOrderActivity extends BaseActivity1 implements SOrderView {
 
         downscroller();  //上拉加载更多
 
-        adapter.setOnItemClickListener((holder, p, position) -> {
+        adapter.setOnItemClickListener((holder, itemView, position) -> {
         });
 
     }
