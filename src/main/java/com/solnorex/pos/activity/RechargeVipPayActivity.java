@@ -559,7 +559,7 @@ public class RechargeVipPayActivity extends BaseActivity implements PayView {
                 case 17476:
                     finish();
                     break;
-                case 21845://会员卡支付成功
+                case VipPayActivity.PAID://会员卡支付成功
                     AsyncLogger.Logging("\nPayActivity", "\r\n" + "会员卡支付成功，开始轮训" + "\r\n\n\n");
                     payPresenter.query_state(order_id);
                     break;

@@ -1,5 +1,6 @@
 package com.solnorex.pos.activity;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,10 +44,9 @@ public class VipSetPassActivity extends BaseActivity1 {
         titleTxt.setText("密码设置");
         phoneEt.setText(getIntent().getStringExtra("phone"));
 
-        // 129 is the text class plus the password variation (0x01 | 0x80). Both fields start
-        // masked.
-        passEt1.setInputType(129);
-        passEt2.setInputType(129);
+        // The text class plus the password variation: both fields start masked.
+        passEt1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passEt2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @OnClick({R.id.sendTxt, R.id.passImg1, R.id.passImg2, R.id.okBt})
@@ -54,23 +54,22 @@ public class VipSetPassActivity extends BaseActivity1 {
         switch (view.getId()) {
 
             case R.id.passImg1:
-                // Any type other than 144 counts as masked, so the first tap always reveals. 144
-                // is the visible-password variation (0x90) alone, and the icon is swapped together
-                // with the type.
-                if (passEt1.getInputType() == 144) {
-                    passEt1.setInputType(129);
+                // Any type other than the visible-password variation alone counts as masked, so
+                // the first tap always reveals. The icon is swapped together with the type.
+                if (passEt1.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    passEt1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passImg1.setImageResource(R.drawable.ic_display_pass);
                 } else {
-                    passEt1.setInputType(144);
+                    passEt1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passImg1.setImageResource(R.drawable.ic_hide_pass);
                 }
                 break;
             case R.id.passImg2:
-                if (passEt2.getInputType() == 144) {
-                    passEt2.setInputType(129);
+                if (passEt2.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    passEt2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passImg2.setImageResource(R.drawable.ic_display_pass);
                 } else {
-                    passEt2.setInputType(144);
+                    passEt2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passImg2.setImageResource(R.drawable.ic_hide_pass);
                 }
                 break;

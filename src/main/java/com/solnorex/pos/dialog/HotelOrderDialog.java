@@ -2,6 +2,7 @@ package com.solnorex.pos.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +97,7 @@ public class HotelOrderDialog extends Dialog {
 
 
         adapter = new CommonRecyclerAdapter<AllOrderListModel.ListBean>(context, R.layout.item_dialog_hotel_order, list) {
-            @RequiresApi(api = 26)
+            @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onUpdate(BaseAdapterHelper helper, AllOrderListModel.ListBean item, int position) {
                 helper.setText(R.id.timeTxt, TimeUtil.stampToDate(item.getCreated_at()))
