@@ -153,13 +153,13 @@ public class AddBinkCardActivity extends BaseActivity {
      * nothing.
      */
     void select_bank(String account) {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        p.put("bank_card_no", account);
+        params.put("bank_card_no", account);
 
 
         //创建requestBody
-        RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(p));
+        RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(params));
 
         OKHttpUtil.getInstance().post4head("/commission/withdraw/bankInfo", formBody, new Callback() {
             @Override
@@ -195,16 +195,16 @@ public class AddBinkCardActivity extends BaseActivity {
      * on code "0".
      */
     void create_bank(String account, String channel, String name, String phone, String sub_channel) {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        p.put("account", account);
-        p.put("channel", channel);
-        p.put("name", name);
-        p.put("phone", phone);
-        p.put("sub_channel", sub_channel);
+        params.put("account", account);
+        params.put("channel", channel);
+        params.put("name", name);
+        params.put("phone", phone);
+        params.put("sub_channel", sub_channel);
 
         //创建requestBody
-        RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(p));
+        RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(params));
 
         OKHttpUtil.getInstance().post4head("/commission/withdraw/create", formBody, new Callback() {
             @Override

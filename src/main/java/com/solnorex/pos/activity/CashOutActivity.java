@@ -71,9 +71,9 @@ public class CashOutActivity extends BaseActivity {
     private List<CashOutInfo> cashOutInfoList = new ArrayList<>();
     //弹出窗口
     CustomPopWindow mListPopWindow;
-    private int changid = 0;
+    private int channelId = 0;
     private String money = "";
-    private String tody_money = "";
+    private String today_money = "";
     private int withdrawal_amount;
     private int with_draw_count;
     private int count;
@@ -115,7 +115,7 @@ public class CashOutActivity extends BaseActivity {
             accountTxt.setText(cashOutInfoCommonRecyclerAdapter.getData().get(position).getSub_channel() + "（" + account.substring(account.length() - 4) + "）");
             cashOutTimeTxt.setText("2个工作日内到账");
             cashOutTimeTxt.setVisibility(View.VISIBLE);
-            changid = cashOutInfoCommonRecyclerAdapter.getData().get(position).getId();
+            channelId = cashOutInfoCommonRecyclerAdapter.getData().get(position).getId();
             mListPopWindow.dissmiss();
         });
 
@@ -127,11 +127,11 @@ public class CashOutActivity extends BaseActivity {
         //处理popWindow 显示内容
         handleListView(contentView);
         //创建并显示popWindow
-        int mWidth = getWindowManager().getDefaultDisplay().getHeight();
-        int mWidth2 = getWindowManager().getDefaultDisplay().getWidth();
+        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, mWidth * 5 / 8)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight * 5 / 8)
                 .create()
                 .showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
@@ -178,7 +178,7 @@ public class CashOutActivity extends BaseActivity {
                 }else if(with_draw_count == count){
                     showToast("超过提现次数");
                 }else {
-                    extract(changid, DataFormat.getPrice(moneyEdit.getText().toString(), 10000));
+                    extract(channelId, DataFormat.getPrice(moneyEdit.getText().toString(), 10000));
                 }
                 break;
             case R.id.cashLin:
@@ -238,7 +238,7 @@ public class CashOutActivity extends BaseActivity {
                     LogUtils.v(data + response.code());
                     runOnUiThread(() -> {
                         if (JsonUtil.getjsonitem(data, "code").equals("0")) {
-                            tody_money = JsonUtil.getjsonitem(data, "balance");
+                            today_money = JsonUtil.getjsonitem(data, "balance");
                             with_draw_count = StringUtil.getInt(JsonUtil.getjsonitem(data,"with_draw_count"));
                             count = StringUtil.getInt(JsonUtil.getjsonitem(data,"count"));
                             cashOutTimesTxt.setText("今日提现次数"+with_draw_count+"/"+count);

@@ -124,11 +124,11 @@ public class HotelOrderActivity extends BaseActivity implements HotelOrderView {
                         // Amount kept after a partial refund. For example, a payment of 500 with
                         // 200 refunded shows 300. A difference of 0 is shown as a full refund even
                         // though the record says PartRefund.
-                        int p = item.getPayment_amount()-item.getRefund_amount();
-                        if (p==0){
+                        int consumed = item.getPayment_amount()-item.getRefund_amount();
+                        if (consumed==0){
                             helper.setText(R.id.consume_priceTxt,"全额退款");
                         }else {
-                            helper.setText(R.id.consume_priceTxt,"消费（￥"+DataFormat.toDecimal(p+"")+"）");
+                            helper.setText(R.id.consume_priceTxt,"消费（￥"+DataFormat.toDecimal(consumed+"")+"）");
                         }
                     }else if (item.getRefund_record().equals("FullRefund")){
                         helper.setText(R.id.consume_priceTxt,"全额退款");

@@ -183,10 +183,10 @@ public class RechargeVipPaySuccessActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-    void print(boolean b){
+    void print(boolean enabled){
         // With false nothing is printed. The again button always passes true, so it prints
         // regardless of the setting.
-        if(!b){return;}
+        if(!enabled){return;}
         if (Constants.printerParametersModel != null && Constants.printerParametersModel.isPrinter2()) {
             LogUtils.v("外接打印机");
             // The USB path prints only with an open connection and islianjie set. Otherwise no

@@ -226,12 +226,12 @@ public class VipWalletActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the main thread. It can be consumed only once, so the
                 // string is captured for the UI runnable.
-                String string = response.body().string();
+                String json = response.body().string();
                 runOnUiThread(() -> {
                     loadingDialog.close();
                     RechargeRecordModel rechargeRecordModel;
                     try {
-                        rechargeRecordModel = GsonUtil.GsonToBean(string, RechargeRecordModel.class);
+                        rechargeRecordModel = GsonUtil.GsonToBean(json, RechargeRecordModel.class);
                     } catch (JsonSyntaxException e) {
                         rechargeRecordModel = null;
                     }

@@ -240,17 +240,17 @@ public class WalletActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 // A response body can be read only once. The string is kept and reused for every
                 // field lookup.
-                String string = response.body().string();
-                Log.e("钱包信息：", string);
+                String json = response.body().string();
+                Log.e("钱包信息：", json);
                 try {
                     // Only code "0" updates the screen. Otherwise the figures and list stay as
                     // they were.
-                    if (JsonUtil.getjsonitem(string, "code").equals("0")) {
+                    if (JsonUtil.getjsonitem(json, "code").equals("0")) {
                         List<WalletModel.ListBeanX> walletIncomeModelList;
                         // When list is the text "null", the day list is left unchanged but the
                         // three figures are still updated.
-                        if (!JsonUtil.getjsonitem(string, "list").equals("null")) {
-                            walletIncomeModelList = gson.fromJson(JsonUtil.getjsonitem(string, "list"), new TypeToken<List<WalletModel.ListBeanX>>() {
+                        if (!JsonUtil.getjsonitem(json, "list").equals("null")) {
+                            walletIncomeModelList = gson.fromJson(JsonUtil.getjsonitem(json, "list"), new TypeToken<List<WalletModel.ListBeanX>>() {
                             }.getType());
 
                             // Assigned on the worker thread. It is copied into the adapter only on
@@ -262,15 +262,15 @@ public class WalletActivity extends AppCompatActivity {
                             }
 
                             runOnUiThread(() -> {
-                                balanceTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "balance")));
-                                cumulativeIncomeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "cumulative_income")));
-                                inComeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "in_come")));
+                                balanceTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "balance")));
+                                cumulativeIncomeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "cumulative_income")));
+                                inComeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "in_come")));
                             });
                         } else {
                             runOnUiThread(() -> {
-                                balanceTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "balance")));
-                                cumulativeIncomeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "cumulative_income")));
-                                inComeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(string, "in_come")));
+                                balanceTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "balance")));
+                                cumulativeIncomeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "cumulative_income")));
+                                inComeTxt.setText("￥" + DataFormat.toDecimal4(JsonUtil.getjsonitem(json, "in_come")));
                             });
                         }
                     }

@@ -151,22 +151,21 @@ public class WalletIncomeDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                String string = response.body().string();
-                Log.e("收益详情：", string);
+                String json = response.body().string();
+                Log.e("收益详情：", json);
 
                 // Count and amount are set before the code check, so they also appear for error
                 // responses.
                 runOnUiThread(() -> {
-                    strokenumberTxt.setText("奖励笔数 "+JsonUtil.getjsonitem(string,"count"));
-                    totalTxt.setText("￥ "+DataFormat.toDecimal4(""+JsonUtil.getjsonitem(string,"amount")));
+                    strokenumberTxt.setText("奖励笔数 "+JsonUtil.getjsonitem(json,"count"));
+                    totalTxt.setText("￥ "+DataFormat.toDecimal4(""+JsonUtil.getjsonitem(json,"amount")));
                 });
 
-                if (JsonUtil.getjsonitem(string, "code").equals("0") && !JsonUtil.getjsonitem(string, "list").equals("null")) {
-                    List<IncomeModel.ListBean> walletIncomeDetailModelList1;
-                    walletIncomeDetailModelList1 = gson.fromJson(JsonUtil.getjsonitem(string, "list"), new TypeToken<List<IncomeModel.ListBean>>() {
+                if (JsonUtil.getjsonitem(json, "code").equals("0") && !JsonUtil.getjsonitem(json, "list").equals("null")) {
+                    List<IncomeModel.ListBean> entries = gson.fromJson(JsonUtil.getjsonitem(json, "list"), new TypeToken<List<IncomeModel.ListBean>>() {
                     }.getType());
                     // Entries are appended, not replaced, so a repeated call adds to the list.
-                    walletIncomeDetailModelList.addAll(walletIncomeDetailModelList1);
+                    walletIncomeDetailModelList.addAll(entries);
                     handler.sendEmptyMessage(1111);
                 } else {
                     // A code other than "0" and a "null" list both lead to the same toast.
