@@ -516,10 +516,9 @@ public class RechargeVipPayActivity extends BaseActivity implements PayView {
             }
             return;
         }
-        Object o = map.get("rawdata");
         // rawdata must be present whenever err_code is absent, since toString is called on it
         // directly.
-        String rawdata = o.toString();
+        String rawdata = map.get("rawdata").toString();
         // Only return_code "SUCCESS" goes on to request the face-pay credentials. Anything else
         // closes the dialog.
         if (return_code != null && rawdata != null && return_code.equals("SUCCESS")) {
