@@ -94,9 +94,7 @@ public class VipRechargeActivity extends BaseActivity {
      * member_id falls back to 0 when the intent has no extra. The callbacks run off the UI thread,
      * so UI work goes through runOnUiThread or the handler.
      */
-    void
-
-    cash(String price) {
+    void cash(String price) {
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", Constants.SHOP_ID);
