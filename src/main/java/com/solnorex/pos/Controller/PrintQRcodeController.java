@@ -34,17 +34,17 @@ public class PrintQRcodeController {
                 if (USBPrinter.mUsbDeviceConnection != null) {
                     // The label line joins the area and table names; the url field is passed as
                     // the code content.
-                    Printer.ptinter_usb_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
+                    Printer.printer_usb_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
                             JsonUtil.getjsonitem(data, "url"));
                 } else {
                     USBPrinter.initPrinter(activity);
-                    Printer.ptinter_usb_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
+                    Printer.printer_usb_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
                             JsonUtil.getjsonitem(data, "url"));
                 }
 
             } else {
                 Serial_Printer.initDevice("/dev/ttyS3", "9600");
-                Printer.ptinter_serial_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
+                Printer.printer_serial_code("区域：" + JsonUtil.getjsonitem(data, "area_name") + "    桌号：" + JsonUtil.getjsonitem(data, "table_name"),
                         JsonUtil.getjsonitem(data, "url"));
                 Serial_Printer.close();
             }

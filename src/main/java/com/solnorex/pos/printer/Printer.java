@@ -274,7 +274,7 @@ public class Printer {
     }
 
     // 打印店名、标题和二维码
-    public static void  ptinter_serial_code(String shopname,String url){
+    public static void  printer_serial_code(String shopname,String url){
 
         PrintUtils.selectCommand(PrintUtils.RESET);
 
@@ -547,7 +547,7 @@ public class Printer {
     }
 
     // 二维码打印
-    public static void ptinter_code(String ipsrt,int op){
+    public static void printer_code(String ipsrt,int op){
         if (NetPrinter.Open(ipsrt, op)) {
 
             NetPrinter.print(ESCUtil.init_printer());
@@ -626,7 +626,7 @@ public class Printer {
     }
 
     // USB 打印桌号二维码
-    public static void  ptinter_usb_code(String shopname,String url){
+    public static void  printer_usb_code(String shopname,String url){
 
         USBPrinter.write(ESCUtil.alignCenter());
         USBPrinter.write(ESCUtil.fontSizeSetBig(3));
