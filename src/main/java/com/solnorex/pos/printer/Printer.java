@@ -52,9 +52,9 @@ public class Printer {
 
     /**
      * Prints a summary from a JSON goods list. orderPrice is shown as both 支付 and 总计, and 扣减 is
-     * fixed at 0.00. orderName must be a JSON array of GoodsInfo.
+     * fixed at 0.00. goodsJson must be a JSON array of GoodsInfo.
      */
-    public static void sendData(String orderPrice, String orderNo, String orderName, String totalNum, Boolean isAdd) {
+    public static void sendData(String orderPrice, String orderNo, String goodsJson, String totalNum, Boolean isAdd) {
 
             PrintUtils.selectCommand(PrintUtils.RESET);
             PrintUtils.selectCommand(PrintUtils.LINE_SPACING_DEFAULT);
@@ -73,7 +73,7 @@ public class Printer {
 
             Gson gson = new Gson();
             // Gson returns null for empty JSON text, so the loop below needs a real array string.
-            List<GoodsInfo> list = gson.fromJson(orderName, new TypeToken<List<GoodsInfo>>(){}.getType());
+            List<GoodsInfo> list = gson.fromJson(goodsJson, new TypeToken<List<GoodsInfo>>(){}.getType());
             for(int a=0;a<list.size();a++)
             {
                 // Each row shows name, quantity and retail price, with the price formatted by
@@ -103,11 +103,11 @@ public class Printer {
     }
 
     /**
-     * phone is the member phone, data the order number and data2 a JSON array of
-     * OrderDetailsModel. data3 is the amount paid, data4 the discount, data5 the payment method
-     * and p the points.
+     * phone is the member phone, orderNo the order number and detailsJson a JSON array of
+     * OrderDetailsModel. paid is the amount paid, discount the discount, payMethod the payment method
+     * and points the points.
      */
-    public static void  sendData2(String phone,String data,String data2,String data3,String data4,String data5,String p){
+    public static void  sendData2(String phone,String orderNo,String detailsJson,String paid,String discount,String payMethod,String points){
 
         PrintUtils.selectCommand(PrintUtils.RESET);
 
@@ -127,12 +127,12 @@ public class Printer {
         PrintUtils.selectCommand(PrintUtils.NORMAL);
         PrintUtils.selectCommand(PrintUtils.LINE_SPACING_DEFAULT);
 
-        PrintUtils.printText(PrintUtils.printTwoData("付款方式",data5+"\n"));
+        PrintUtils.printText(PrintUtils.printTwoData("付款方式",payMethod+"\n"));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         PrintUtils.printText(PrintUtils.printTwoData("订单日期",sdf.format(new Date())+"\n"));
-        PrintUtils.printText(PrintUtils.printTwoData("订单号",data+"\n"));
+        PrintUtils.printText(PrintUtils.printTwoData("订单号",orderNo+"\n"));
         PrintUtils.printText("\n");
 
         PrintUtils.selectCommand(PrintUtils.BOLD);
@@ -148,25 +148,25 @@ public class Printer {
         Gson gson = new Gson();
 
 
-        LogUtils.v(data2);
+        LogUtils.v(detailsJson);
 
-        List<OrderDetailsModel> orderInfoCauResionVos = gson.fromJson(data2, new TypeToken<List<OrderDetailsModel>>(){}.getType());
+        List<OrderDetailsModel> list = gson.fromJson(detailsJson, new TypeToken<List<OrderDetailsModel>>(){}.getType());
 
         // Sums buy_count over all lines, so 数量 is the item count, not the number of lines.
         int total_num=0;
-        for(int i=0;i<orderInfoCauResionVos.size();i++){
-            PrintUtils.printText(PrintUtils.printThreeData1(orderInfoCauResionVos.get(i).getGoods_name(),orderInfoCauResionVos.get(i).getBuy_count()+"",DataFormat.toDecimal(orderInfoCauResionVos.get(i).getTotal()+"")+"\n"));
-            total_num+=orderInfoCauResionVos.get(i).getBuy_count();
+        for(int i=0;i<list.size();i++){
+            PrintUtils.printText(PrintUtils.printThreeData1(list.get(i).getGoods_name(),list.get(i).getBuy_count()+"",DataFormat.toDecimal(list.get(i).getTotal()+"")+"\n"));
+            total_num+=list.get(i).getBuy_count();
         }
         PrintUtils.printText("\n");
         PrintUtils.printText("--------------------------------" + "\n");
 
         PrintUtils.printText(PrintUtils.printTwoData("数量：", total_num + "\n"));
-        // 总计 is paid plus discount, added as integers before formatting. For example, data3 "30"
-        // and data4 "5" give "35" before toDecimal.
-        PrintUtils.printText(PrintUtils.printTwoData("总计：", DataFormat.toDecimal((StringUtil.getInt(data3).intValue() + StringUtil.getInt(data4).intValue()) + "") + "\n"));
-        PrintUtils.printText(PrintUtils.printTwoData("支付：", DataFormat.toDecimal(data3) + "\n"));
-        PrintUtils.printText(PrintUtils.printTwoData("优惠：", DataFormat.toDecimal(data4) + "\n"));
+        // 总计 is paid plus discount, added as integers before formatting. For example, paid "30"
+        // and discount "5" give "35" before toDecimal.
+        PrintUtils.printText(PrintUtils.printTwoData("总计：", DataFormat.toDecimal((StringUtil.getInt(paid).intValue() + StringUtil.getInt(discount).intValue()) + "") + "\n"));
+        PrintUtils.printText(PrintUtils.printTwoData("支付：", DataFormat.toDecimal(paid) + "\n"));
+        PrintUtils.printText(PrintUtils.printTwoData("优惠：", DataFormat.toDecimal(discount) + "\n"));
 
         String cMember = "会员：";
         // The member and points lines print only when a phone is given.
@@ -174,7 +174,7 @@ public class Printer {
         {
             // 会员手机号中间打码
             PrintUtils.printText(PrintUtils.printTwoData(cMember,!TextUtils.isEmpty(phone) ? phone.substring(0, 4) + "****" + phone.substring(7)+"\n" : ""));
-            PrintUtils.printText(PrintUtils.printTwoData("积分:", p + "\n"));
+            PrintUtils.printText(PrintUtils.printTwoData("积分:", points + "\n"));
         }
         PrintUtils.printText("--------------------------------" + "\n");
         PrintUtils.selectCommand(PrintUtils.RESET);
@@ -366,7 +366,7 @@ public class Printer {
      * so an exception while building the slip (for example from Gson) sends nothing to the
      * printer.
      */
-    public static void printer_usb(String phone,String data,String data2,String data3,String data4,String data5,String p){
+    public static void printer_usb(String phone,String orderNo,String detailsJson,String paid,String discount,String payMethod,String points){
 
         List<byte[]> datas = new ArrayList<>();
 
@@ -385,7 +385,7 @@ public class Printer {
 
             datas.add(ESCUtil.alignLeft());
 
-            datas.add(string_to_byte("订单号："+  data));
+            datas.add(string_to_byte("订单号："+  orderNo));
             datas.add(ESCUtil.CMD_much_Enter(1));
             datas.add(string_to_byte("时间："+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 
@@ -402,7 +402,7 @@ public class Printer {
             datas.add(string_to_byte("数量"));
             datas.add(ESCUtil.CMD_much_Enter(2));
             Gson gson = new Gson();
-            List<OrderDetailsModel> list = gson.fromJson(data2, new TypeToken<List<OrderDetailsModel>>(){}.getType());
+            List<OrderDetailsModel> list = gson.fromJson(detailsJson, new TypeToken<List<OrderDetailsModel>>(){}.getType());
 
             int buyCount=0;
             for(int a=0;a<list.size();a++)
@@ -437,13 +437,13 @@ public class Printer {
             datas.add(string_to_byte("数量："+buyCount));
             datas.add(ESCUtil.setAbsolutePrintPosition(100, 1));
             // 总计 is paid plus discount, computed as integers before formatting.
-            datas.add(string_to_byte("总计："+ DataFormat.toDecimal((StringUtil.getInt(data3).intValue()+StringUtil.getInt(data4).intValue())+"")));
+            datas.add(string_to_byte("总计："+ DataFormat.toDecimal((StringUtil.getInt(paid).intValue()+StringUtil.getInt(discount).intValue())+"")));
             datas.add(ESCUtil.CMD_much_Enter(1));
 
             datas.add(ESCUtil.setAbsolutePrintPosition(0, 0));
-            datas.add(string_to_byte("支付："+DataFormat.toDecimal(data3)));
+            datas.add(string_to_byte("支付："+DataFormat.toDecimal(paid)));
             datas.add(ESCUtil.setAbsolutePrintPosition(100, 1));
-            datas.add(string_to_byte("方式："+data5));
+            datas.add(string_to_byte("方式："+payMethod));
             datas.add(ESCUtil.CMD_much_Enter(1));
 
             String cMember = "会员：";
@@ -453,12 +453,12 @@ public class Printer {
                 // The same masking rule applies: phone must have at least 7 characters.
                 datas.add(string_to_byte(!TextUtils.isEmpty(phone) ? (cMember + phone.substring(0, 4) + "****" + phone.substring(7)) : (cMember)));
                 datas.add(ESCUtil.setAbsolutePrintPosition(100, 1));
-                datas.add(string_to_byte("积分:" + p));
+                datas.add(string_to_byte("积分:" + points));
                 datas.add(ESCUtil.CMD_much_Enter(1));
             }
 
             datas.add(ESCUtil.setAbsolutePrintPosition(0, 0));
-            datas.add(string_to_byte("优惠："+DataFormat.toDecimal(data4)));
+            datas.add(string_to_byte("优惠："+DataFormat.toDecimal(discount)));
 
             datas.add(ESCUtil.CMD_much_Enter(6));
 
@@ -475,7 +475,7 @@ public class Printer {
 
             datas.add(ESCUtil.alignLeft());
 
-            datas.add(string_to_byte("订单号："+  data));
+            datas.add(string_to_byte("订单号："+  orderNo));
             datas.add(ESCUtil.CMD_much_Enter(1));
             datas.add(string_to_byte("时间："+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 
@@ -488,7 +488,7 @@ public class Printer {
             datas.add(string_to_byte(PrintUtils.printThreeData("名称","数量","价格\n")));
             datas.add(ESCUtil.CMD_much_Enter(1));
             Gson gson = new Gson();
-            List<OrderDetailsModel> list = gson.fromJson(data2, new TypeToken<List<OrderDetailsModel>>(){}.getType());
+            List<OrderDetailsModel> list = gson.fromJson(detailsJson, new TypeToken<List<OrderDetailsModel>>(){}.getType());
 
             for(int a=0;a<list.size();a++)
             {
@@ -504,13 +504,13 @@ public class Printer {
             // instead.
             datas.add(string_to_byte("数量："+list.size()));
             datas.add(ESCUtil.CMD_much_Enter(1));
-            datas.add(string_to_byte("总计："+ DataFormat.toDecimal((StringUtil.getInt(data3).intValue()+StringUtil.getInt(data4).intValue())+"")));
+            datas.add(string_to_byte("总计："+ DataFormat.toDecimal((StringUtil.getInt(paid).intValue()+StringUtil.getInt(discount).intValue())+"")));
             datas.add(ESCUtil.CMD_much_Enter(1));
-            datas.add(string_to_byte("支付："+DataFormat.toDecimal(data3)));
+            datas.add(string_to_byte("支付："+DataFormat.toDecimal(paid)));
             datas.add(ESCUtil.CMD_much_Enter(1));
-            datas.add(string_to_byte("优惠："+DataFormat.toDecimal(data4)));
+            datas.add(string_to_byte("优惠："+DataFormat.toDecimal(discount)));
             datas.add(ESCUtil.CMD_much_Enter(1));
-            datas.add(string_to_byte("方式："+data5));
+            datas.add(string_to_byte("方式："+payMethod));
 
             if (!TextUtils.isEmpty(phone))
             {
@@ -519,7 +519,7 @@ public class Printer {
                 // Masking keeps the first 4 characters and the tail from index 7.
                 datas.add(string_to_byte(!TextUtils.isEmpty(phone) ? (cMember + phone.substring(0, 4) + "****" + phone.substring(7)) : (cMember)));
                 datas.add(ESCUtil.CMD_much_Enter(1));
-                datas.add(string_to_byte("积分:" + p));
+                datas.add(string_to_byte("积分:" + points));
             }
 
             datas.add(ESCUtil.CMD_much_Enter(6));
