@@ -45,9 +45,9 @@ public class Printer {
     /**
      * Stores the callback in the static field rather than on this instance.
      */
-    public Printer(TaskCallback taskCallback1)
+    public Printer(TaskCallback callback)
     {
-        taskCallback=taskCallback1;
+        taskCallback=callback;
     }
 
     /**
@@ -190,7 +190,7 @@ public class Printer {
     }
 
     // 打印一段文本
-    public static void printer_phone(String bt_id){
+    public static void printer_phone(String text){
 
         PrintUtils.selectCommand(PrintUtils.RESET);
 
@@ -200,7 +200,7 @@ public class Printer {
 
         PrintUtils.printText("\n\n\n\n\n\n");
 
-        PrintUtils.printText(bt_id);
+        PrintUtils.printText(text);
 
         PrintUtils.selectCommand(PrintUtils.RESET);
         PrintUtils.selectCommand(PrintUtils.LINE_SPACING_DEFAULT);
@@ -274,7 +274,7 @@ public class Printer {
     }
 
     // 打印店名、标题和二维码
-    public static void  printer_serial_code(String shopname,String url){
+    public static void  printer_serial_code(String label,String url){
 
         PrintUtils.selectCommand(PrintUtils.RESET);
 
@@ -287,7 +287,7 @@ public class Printer {
         PrintUtils.printText(PrintUtils.printCenterData(Constants.SHOP_NAME));
 
         PrintUtils.printText("\n");
-        PrintUtils.printText(PrintUtils.printCenterData(shopname));
+        PrintUtils.printText(PrintUtils.printCenterData(label));
         PrintUtils.printText("\n");
         PrintUtils.printby(ESCUtil.getPrintQRCode2(url, 400));
         PrintUtils.printText("\n");
@@ -547,8 +547,8 @@ public class Printer {
     }
 
     // 二维码打印
-    public static void printer_code(String ipsrt,int op){
-        if (NetPrinter.Open(ipsrt, op)) {
+    public static void printer_code(String ip,int port){
+        if (NetPrinter.Open(ip, port)) {
 
             NetPrinter.print(ESCUtil.init_printer());
 
@@ -579,10 +579,10 @@ public class Printer {
     }
 
     // 网络打印机测试
-    public static void printer_test(String ipsrt,int op){
+    public static void printer_test(String ip,int port){
 
-        LogUtils.v(ipsrt+op);
-        if (NetPrinter.Open(ipsrt, op)) {
+        LogUtils.v(ip+port);
+        if (NetPrinter.Open(ip, port)) {
 
             NetPrinter.print(ESCUtil.init_printer());
 
@@ -626,13 +626,13 @@ public class Printer {
     }
 
     // USB 打印桌号二维码
-    public static void  printer_usb_code(String shopname,String url){
+    public static void  printer_usb_code(String label,String url){
 
         USBPrinter.write(ESCUtil.alignCenter());
         USBPrinter.write(ESCUtil.fontSizeSetBig(3));
         USBPrinter.write(string_to_byte(Constants.SHOP_NAME));
         USBPrinter.write(ESCUtil.CMD_Enter());
-        USBPrinter.write(string_to_byte("桌号："+shopname));
+        USBPrinter.write(string_to_byte("桌号："+label));
         USBPrinter.write(ESCUtil.CMD_Enter());
         USBPrinter.write(ESCUtil.CMD_Enter());
 
