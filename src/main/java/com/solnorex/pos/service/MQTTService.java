@@ -41,7 +41,7 @@ public class MQTTService extends Service {
      * service running.
      */
     public static volatile MQTTService service;
-    MQTTManager instance;
+    MQTTManager mqttManager;
     TextToSpeech mTextTospeech;
 
     private OnRefresh onRefresh;
@@ -79,8 +79,8 @@ public class MQTTService extends Service {
     @Override
     public void onDestroy() {
         service = null;
-        if (instance != null) {
-            instance.disconnect();
+        if (mqttManager != null) {
+            mqttManager.disconnect();
         }
         if (mTextTospeech != null) {
             mTextTospeech.stop();
@@ -107,9 +107,9 @@ public class MQTTService extends Service {
 
     public void connect() {
 
-        instance = MQTTManager.getInstance(this);
+        mqttManager = MQTTManager.getInstance(this);
         // Each connect call installs a new callback on the instance returned by getInstance.
-        instance.setMessageHandlerCallBack(new MessageHandlerCallBack() {
+        mqttManager.setMessageHandlerCallBack(new MessageHandlerCallBack() {
             @Override
             public void messageSuccess(String topic, String payload) {
                 try {
@@ -119,13 +119,13 @@ public class MQTTService extends Service {
                     // and then the port is closed, even when printing fails.
                     if (payload.contains("area_name")) {
                         mTextTospeech.speak("您有新的订单", TextToSpeech.QUEUE_ADD, null);
-                        MQTTPrintModel m2 = GsonUtil.GsonToBean(payload, MQTTPrintModel.class);
+                        MQTTPrintModel order = GsonUtil.GsonToBean(payload, MQTTPrintModel.class);
                         Serial_Printer.initDevice("/dev/ttyS3", "9600");
                         try {
-                            Printer.sendDataR(m2);
+                            Printer.sendDataR(order);
                             // NetPrinter keeps one socket: the slips wait for a print job that uses it.
                             synchronized (NetPrinter.class) {
-                                Printer.printer_net(m2,null);
+                                Printer.printer_net(order,null);
                             }
                         } finally {
                             Serial_Printer.close();
@@ -145,14 +145,14 @@ public class MQTTService extends Service {
 
         // Disconnect is called only when the client is not connected. Connect and subscribe run in
         // either case.
-        if(!instance.isConnected()){
-            instance.disconnect();
+        if(!mqttManager.isConnected()){
+            mqttManager.disconnect();
         }
         LogUtils.v(String.format("face/shop/%s/restaurant/aLaCarte/#",Constants.SHOP_ID));
-        instance.connect();
+        mqttManager.connect();
         // The trailing # wildcard matches every subtopic under this shop. QoS 1 is at-least-once
         // delivery, so the same order may arrive and print more than once.
-        instance.subscribeMsg(String.format("face/shop/%s/restaurant/aLaCarte/#",
+        mqttManager.subscribeMsg(String.format("face/shop/%s/restaurant/aLaCarte/#",
                 Constants.SHOP_ID), 1);
 
 
