@@ -16,7 +16,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     private final String ACTION_BOOT;
 
     public MyBroadcastReceiver() {
-        ACTION_BOOT = "android.intent.action.BOOT_COMPLETED";
+        ACTION_BOOT = Intent.ACTION_BOOT_COMPLETED;
     }
 
     @Override
