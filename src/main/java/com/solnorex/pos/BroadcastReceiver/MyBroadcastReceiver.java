@@ -34,13 +34,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    private static boolean isAppForeground(Context mContext) {
-        if (mContext != null) {
-            ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    private static boolean isAppForeground(Context context) {
+        if (context != null) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-                    if (appProcess.processName.equals(mContext.getPackageName())) {
+                    if (appProcess.processName.equals(context.getPackageName())) {
                         if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             return true;
                         }
