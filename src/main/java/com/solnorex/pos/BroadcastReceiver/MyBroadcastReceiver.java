@@ -16,7 +16,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     private final String ACTION_BOOT;
 
     public MyBroadcastReceiver() {
-        ACTION_BOOT = "android.intent.action.BOOT_COMPLETED";
+        ACTION_BOOT = Intent.ACTION_BOOT_COMPLETED;
     }
 
     @Override
@@ -34,13 +34,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    private static boolean isAppForeground(Context mContext) {
-        if (mContext != null) {
-            ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    private static boolean isAppForeground(Context context) {
+        if (context != null) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-                    if (appProcess.processName.equals(mContext.getPackageName())) {
+                    if (appProcess.processName.equals(context.getPackageName())) {
                         if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             return true;
                         }
