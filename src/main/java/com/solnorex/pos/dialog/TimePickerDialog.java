@@ -170,13 +170,13 @@ int yearnum =0;
         dayScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
         timeScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
         branchScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
-        // The year wheel gets setaaaaa((mYear-2018)+4), e.g. 10 in 2024. The other wheels likewise
+        // The year wheel gets setStartRow((mYear-2018)+4), e.g. 10 in 2024. The other wheels likewise
         // add 4 to a 0-based index: mMonth-1, mDay-1, mHour and mMinute.
         ScrollPickerAdapter mScrollPickerAdapter = new ScrollPickerAdapter.
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list1)
                 .setDivideLineColor("#ffffff")
-                .setaaaaa((mYear-2018)+4)
+                .setStartRow((mYear-2018)+4)
                  .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
@@ -225,7 +225,7 @@ int yearnum =0;
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list2)
                 .setDivideLineColor("#ffffff")
-                .setaaaaa(((mMonth+4)-1))
+                .setStartRow(((mMonth+4)-1))
                 .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
@@ -272,7 +272,7 @@ int yearnum =0;
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list4)
                 .setDivideLineColor("#ffffff")
-                .setaaaaa(mHour+4)
+                .setStartRow(mHour+4)
                 .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
@@ -289,7 +289,7 @@ int yearnum =0;
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list5)
                 .setDivideLineColor("#ffffff")
-                .setaaaaa(mMinute+4)
+                .setStartRow(mMinute+4)
                 .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
@@ -314,7 +314,7 @@ int yearnum =0;
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list3)
                 .setDivideLineColor("#ffffff")
-                .setaaaaa(position)
+                .setStartRow(position)
                 .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override

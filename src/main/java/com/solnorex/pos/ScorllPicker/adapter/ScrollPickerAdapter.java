@@ -86,7 +86,7 @@ public class ScrollPickerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         /** The row (blank rows counted) shown at the wheel's bottom at the start. */
-        public ScrollPickerAdapterBuilder<T> setaaaaa(int startRow) {
+        public ScrollPickerAdapterBuilder<T> setStartRow(int startRow) {
             adapter.startRow = startRow;
             return this;
         }
