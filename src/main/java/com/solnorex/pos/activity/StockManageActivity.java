@@ -563,10 +563,10 @@ public class StockManageActivity extends BaseActivity {
         // setSelected(0) turned the first supplier to the middle index, so sort starts as the name
         // shown. OK writes this value if the user never scrolls. An empty listSuppliers would throw
         // here, which is why the caller checks the size first.
-        sort = list.get(listSuppliers.size() / 2 - 0).getShowConetnt();
+        sort = list.get(listSuppliers.size() / 2 - 0).getShowContent();
         //监听选择点
         pickerScrollView.setOnSelectListener(pickers -> {
-            sort = pickers.getShowConetnt();
+            sort = pickers.getShowContent();
 
         });
         //确定选择

@@ -67,7 +67,7 @@ public class PickerScrollView extends View {
             float scale = Math.max(0.3f, 1 - Math.abs(y - middle) / getHeight());
             paint.setTextSize(itemHeight * 0.5f * scale);
             paint.setAlpha((int) (255 * scale));
-            canvas.drawText(data.get(i).getShowConetnt(), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
+            canvas.drawText(data.get(i).getShowContent(), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
         }
     }
 

@@ -30,8 +30,8 @@ public class pop_window_choice {
         ((TextView) view.findViewById(R.id.nameTxt)).setText(title);
         PickerScrollView picker = view.findViewById(R.id.pickerscrlllview);
         picker.setData(list);
-        chosen = list.get(list.size() / 2).getShowConetnt();
-        picker.setOnSelectListener(pickers -> chosen = pickers.getShowConetnt());
+        chosen = list.get(list.size() / 2).getShowContent();
+        picker.setOnSelectListener(pickers -> chosen = pickers.getShowContent());
         CustomPopWindow pop = new CustomPopWindow.PopupWindowBuilder(context).setView(view)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create().showAtLocation(textView, Gravity.BOTTOM, 0, 0);
