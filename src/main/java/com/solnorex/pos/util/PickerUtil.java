@@ -78,15 +78,14 @@ public class PickerUtil {
         Calendar startDate = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
-        // Calendar field 1 is YEAR, 2 is MONTH (zero-based, so 0 is January) and 5 is
-        // DAY_OF_MONTH. The picker opens on 1980-01-01 and allows 1900-01-01 up to now, since
-        // maxDate keeps the current time.
-        startDate.set(1, 1980);
-        startDate.set(2, 0);
-        startDate.set(5, 1);
-        minDate.set(1, 1900);
-        minDate.set(2, 0);
-        minDate.set(5, 1);
+        // MONTH is zero-based, so 0 is January. The picker opens on 1980-01-01 and allows
+        // 1900-01-01 up to now, since maxDate keeps the current time.
+        startDate.set(Calendar.YEAR, 1980);
+        startDate.set(Calendar.MONTH, 0);
+        startDate.set(Calendar.DAY_OF_MONTH, 1);
+        minDate.set(Calendar.YEAR, 1900);
+        minDate.set(Calendar.MONTH, 0);
+        minDate.set(Calendar.DAY_OF_MONTH, 1);
 
         TimePickerView timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
