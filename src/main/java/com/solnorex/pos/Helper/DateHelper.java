@@ -12,16 +12,14 @@ public class DateHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(time);
         long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
     /**
      * Takes milliseconds, unlike timedate, which takes seconds.
      */
     public static String stampToDate(Long times){
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time= simpleDateFormat.format(new Date(times));
-        return time;
+        return simpleDateFormat.format(new Date(times));
     }
     @SuppressLint("SimpleDateFormat")
     public static String timedate(String timesamp){
@@ -30,7 +28,6 @@ public class DateHelper {
         // parseInt limits input to int range, so seconds above 2147483647 throw
         // NumberFormatException. Multiplying by 1000L keeps the product in long.
         int i = Integer.parseInt(timesamp);
-        String date = sdf.format(new Date(i*1000L));
-        return date;
+        return sdf.format(new Date(i*1000L));
     }
 }
