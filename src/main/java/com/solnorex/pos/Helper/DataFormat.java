@@ -45,11 +45,11 @@ public class DataFormat {
     /**
      * Uses a custom multiplier: ("1.5",1000) gives 1500.
      */
-    public static int getPrice(String price,int nun){
+    public static int getPrice(String price,int num){
         if(TextUtils.isEmpty(price)){
             return 0;
         }
-        return (int) Math.round(Double.valueOf(Double.parseDouble(price)*nun));
+        return (int) Math.round(Double.valueOf(Double.parseDouble(price)*num));
     }
     /**
      * "12345" gives "1.2345".

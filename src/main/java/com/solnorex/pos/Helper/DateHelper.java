@@ -22,12 +22,12 @@ public class DateHelper {
         return simpleDateFormat.format(new Date(times));
     }
     @SuppressLint("SimpleDateFormat")
-    public static String timedate(String timesamp){
+    public static String timedate(String timestamp){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long times = Long.valueOf(timesamp);
+        Long times = Long.valueOf(timestamp);
         // parseInt limits input to int range, so seconds above 2147483647 throw
         // NumberFormatException. Multiplying by 1000L keeps the product in long.
-        int i = Integer.parseInt(timesamp);
-        return sdf.format(new Date(i*1000L));
+        int seconds = Integer.parseInt(timestamp);
+        return sdf.format(new Date(seconds*1000L));
     }
 }

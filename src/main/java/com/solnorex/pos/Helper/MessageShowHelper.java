@@ -6,16 +6,16 @@ import android.os.Message;
 
 public class MessageShowHelper {
     /**
-     * Takes a pooled Message bound to the handler and queues it. mhandler must not be null, or
+     * Takes a pooled Message bound to the handler and queues it. handler must not be null, or
      * sendToTarget throws.
      */
-    public static void sendToHander(Handler mhandler,int messageWhat, Object messageObjec){
+    public static void sendToHandler(Handler handler,int messageWhat, Object messageObject){
 
-        Message msg = Message.obtain(mhandler);
+        Message msg = Message.obtain(handler);
 
         msg.what = messageWhat;
 
-        msg.obj = messageObjec;
+        msg.obj = messageObject;
 
         msg.sendToTarget();
 
