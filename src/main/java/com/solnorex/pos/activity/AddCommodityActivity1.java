@@ -395,7 +395,7 @@ ShowLayout();
                             .withAspectRatio(1, 1)// 裁剪比例
                             .freeStyleCropEnabled(false) // 裁剪框是否可拖拽
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
         }
@@ -410,7 +410,7 @@ ShowLayout();
                     sortTxt.setText(data.getStringExtra("sort"));
                     break;
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // If several items came back, only the last one is kept as imgFile and shown.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
