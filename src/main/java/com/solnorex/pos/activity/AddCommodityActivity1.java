@@ -311,7 +311,7 @@ ShowLayout();
                 if (getIntent().getStringExtra("model").equals("modify")) {
                     // Blank quantity fields are sent as 0 and blank price fields as "0". The
                     // barcode is always sent as typed.
-                    presenter.updatashop(getIntent().getIntExtra("id", 0),
+                    presenter.updateshop(getIntent().getIntExtra("id", 0),
                             "" + nameEt.getText().toString(),
                             "" + sortTxt.getText().toString(),
                             DataFormat.getPrice("" + priceEt.getText().toString()),

@@ -29,7 +29,7 @@ public class AddSortOrUnitActivity extends BaseActivity1 implements AddSortOrUni
         // "operation" extra is read only when type is the category value.
         if (getIntent().getStringExtra("type").equals("分类")) {
             // Operation "2" is edit mode: the field is prefilled from the "sort" extra and the
-            // save goes to updatatype.
+            // save goes to updatetype.
             if (getIntent().getStringExtra("operation").equals("2")) {
                 contentEt.setText(getIntent().getStringExtra("sort"));
                 titleTxt.setText("修改商品" + getIntent().getStringExtra("type"));
@@ -77,7 +77,7 @@ public class AddSortOrUnitActivity extends BaseActivity1 implements AddSortOrUni
                 }
                 if (getIntent().getStringExtra("operation").equals("2")) {
                     // The category id defaults to 0 when the extra is absent.
-                    presenter.updatatype(contentEt.getText().toString(), getIntent().getIntExtra("id", 0));
+                    presenter.updatetype(contentEt.getText().toString(), getIntent().getIntExtra("id", 0));
                 } else {
                     presenter.inserttype(contentEt.getText().toString());
                 }
@@ -110,7 +110,7 @@ public class AddSortOrUnitActivity extends BaseActivity1 implements AddSortOrUni
     }
 
     @Override
-    public void delecttype(BaseModel model) {
+    public void deletetype(BaseModel model) {
 
     }
 }

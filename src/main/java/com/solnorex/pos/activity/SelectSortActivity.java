@@ -94,9 +94,9 @@ public class SelectSortActivity extends BaseActivity implements AddSortOrUnitVie
                 helper.setOnClickListener(R.id.deleteImg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The spinner stays up until the presenter's delecttype callback closes
+                        // The spinner stays up until the presenter's deletetype callback closes
                         // it.
-                        presenter.delecttype(item.getSort_id());
+                        presenter.deletetype(item.getSort_id());
                         loadingDialog.show();
                     }
                 });
@@ -110,7 +110,7 @@ public class SelectSortActivity extends BaseActivity implements AddSortOrUnitVie
                             public void getData(String s) {
                                 // Blank input sends no request and shows no spinner.
                                 if (!TextUtils.isEmpty(s)) {
-                                    presenter.updatatype(s, item.getSort_id());
+                                    presenter.updatetype(s, item.getSort_id());
                                     loadingDialog.show();
                                 }
                             }
@@ -210,7 +210,7 @@ public class SelectSortActivity extends BaseActivity implements AddSortOrUnitVie
     }
 
     @Override
-    public void delecttype(BaseModel baseModel) {
+    public void deletetype(BaseModel baseModel) {
         SelectSortActivity.this.runOnUiThread(() -> {
             showToast(baseModel.getMessage());
             if (baseModel.getCode() == 0) {

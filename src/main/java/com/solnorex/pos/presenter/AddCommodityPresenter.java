@@ -200,7 +200,7 @@ public class AddCommodityPresenter {
      * Sends the same form as insertshop plus the goods id. The reply goes through view.insertshop,
      * so create and update results reach the view through one method.
      */
-    public void updatashop(int id,String name,String type, int wprice, int limi, String unit, File file, int hprice, int fee, int sum, int hprice1, int online_switch, int offline_switch, int offprice,String code){
+    public void updateshop(int id,String name,String type, int wprice, int limi, String unit, File file, int hprice, int fee, int sum, int hprice1, int online_switch, int offline_switch, int offprice,String code){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file!=null){
             // picture type is chosen from the last three characters of the file name

@@ -100,7 +100,7 @@ public class AddSortOrUnitPresenter {
      * Renames the category with this id. The result returns through view.inserttype, the same
      * method used for creation.
      */
-    public void updatatype(String name,int id){
+    public void updatetype(String name,int id){
         Map<String,Object> map = new HashMap<>();
         map.put("id",id);
         map.put("shop_id",Constants.SHOP_ID);
@@ -131,9 +131,9 @@ public class AddSortOrUnitPresenter {
         });
     }
     /**
-     * The category key is sent as category_id here, whereas updatatype sends it as id.
+     * The category key is sent as category_id here, whereas updatetype sends it as id.
      */
-    public void delecttype(int category_id){
+    public void deletetype(int category_id){
         Map<String,Object> map = new HashMap<>();
         map.put("shop_id",Constants.SHOP_ID);
         map.put("category_id",category_id);
@@ -151,11 +151,11 @@ public class AddSortOrUnitPresenter {
                     String s = response.body().string();
                     Log.e("dddddddddd",s);
                     if (response.code()==200){
-                        view.delecttype(GsonUtil.GsonToBean(s,BaseModel.class));
+                        view.deletetype(GsonUtil.GsonToBean(s,BaseModel.class));
                     }else {
                         BaseModel baseModel = new BaseModel();
                         baseModel.setCode(response.code());
-                        view.delecttype(baseModel);
+                        view.deletetype(baseModel);
                     }
                 }catch (Exception e){
                 }
