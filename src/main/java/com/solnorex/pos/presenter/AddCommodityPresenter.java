@@ -126,28 +126,29 @@ public class AddCommodityPresenter {
 
 
     /**
-     * Creates a goods item as a multipart form. The parameters map to fields as follows: wprice is
-     * online_goods_price, offprice is offline_goods_price, hprice is line_price, hprice1 is
-     * cost_price, limi is amount_limit_once, sum is goods_num and fee is package_fee. Ints are
-     * sent as decimal text, e.g. 1250 becomes "1250".
+     * Creates a goods item as a multipart form. The parameters map to fields as follows:
+     * onlinePrice is online_goods_price, offlinePrice is offline_goods_price, linePrice is
+     * line_price, costPrice is cost_price, amountLimitOnce is amount_limit_once, goodsNum is
+     * goods_num and packageFee is package_fee. Ints are sent as decimal text, e.g. 1250 becomes
+     * "1250".
      */
-    public void insertshop(String name, String type, int wprice, int limi, String unit, File file, int hprice, int fee, int sum, int hprice1, int online_switch, int offline_switch, int offprice,String code){
+    public void insertshop(String name, String type, int onlinePrice, int amountLimitOnce, String unit, File file, int linePrice, int packageFee, int goodsNum, int costPrice, int online_switch, int offline_switch, int offlinePrice,String code){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // The picture part is optional. Without a file, the form carries only the text fields.
         if (file!=null){
             // picture type is chosen from the last three characters of the file name
-            MediaType MEDIA_TYPE_MARKDOWN;
-            String name1 = file.getName();
+            MediaType mediaType;
+            String fileName = file.getName();
             // Only a lowercase "png" ending selects image/png, e.g. "a.png". Any other ending,
             // such as "PNG" or the "peg" of "b.jpeg", is sent as image/jpeg.
-            String substring = name1.substring(file.getName().length() - 3);
+            String substring = fileName.substring(file.getName().length() - 3);
             if (substring.equals("png")) {
-                MEDIA_TYPE_MARKDOWN = MediaType.parse("image/png");
+                mediaType = MediaType.parse("image/png");
             } else {
-                MEDIA_TYPE_MARKDOWN = MediaType.parse("image/jpeg");
+                mediaType = MediaType.parse("image/jpeg");
             }
 
-            RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
+            RequestBody requestBody = RequestBody.create(mediaType, file);
             // The part keeps the local file name, so the name sent is the one the file has on the
             // device.
             builder.addFormDataPart("goods_pic", file.getName(), requestBody);
@@ -156,16 +157,16 @@ public class AddCommodityPresenter {
         builder.addFormDataPart("shop_id",""+Constants.SHOP_ID);
         builder.addFormDataPart("goods_name",name);
         builder.addFormDataPart("goods_sort",type);
-        builder.addFormDataPart("amount_limit_once",""+limi);
+        builder.addFormDataPart("amount_limit_once",""+amountLimitOnce);
         builder.addFormDataPart("unit",unit);
-        builder.addFormDataPart("package_fee",""+fee);
-        builder.addFormDataPart("line_price",""+hprice);
-        builder.addFormDataPart("goods_num",""+sum);
-        builder.addFormDataPart("cost_price",""+hprice1);
+        builder.addFormDataPart("package_fee",""+packageFee);
+        builder.addFormDataPart("line_price",""+linePrice);
+        builder.addFormDataPart("goods_num",""+goodsNum);
+        builder.addFormDataPart("cost_price",""+costPrice);
         builder.addFormDataPart("online_switch",""+online_switch);
         builder.addFormDataPart("offline_switch",""+offline_switch);
-        builder.addFormDataPart("online_goods_price",""+wprice);
-        builder.addFormDataPart("offline_goods_price",""+offprice);
+        builder.addFormDataPart("online_goods_price",""+onlinePrice);
+        builder.addFormDataPart("offline_goods_price",""+offlinePrice);
         builder.addFormDataPart("goods_code", ""+code);
         MultipartBody multipartBody = builder.build();
         // A 200 reply body is parsed as a BaseModel and passed to view.insertshop. Any other
@@ -179,10 +180,10 @@ public class AddCommodityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String s3 = response.body().string();
-                    LogUtils.v(s3 + response.code());
+                    String s = response.body().string();
+                    LogUtils.v(s + response.code());
                     if (response.code()==200){
-                        view.insertshop(GsonUtil.GsonToBean(s3,BaseModel.class));
+                        view.insertshop(GsonUtil.GsonToBean(s,BaseModel.class));
                     }else {
                         BaseModel addModel = new BaseModel();
                         addModel.setCode(response.code());
@@ -200,20 +201,20 @@ public class AddCommodityPresenter {
      * Sends the same form as insertshop plus the goods id. The reply goes through view.insertshop,
      * so create and update results reach the view through one method.
      */
-    public void updateshop(int id,String name,String type, int wprice, int limi, String unit, File file, int hprice, int fee, int sum, int hprice1, int online_switch, int offline_switch, int offprice,String code){
+    public void updateshop(int id,String name,String type, int onlinePrice, int amountLimitOnce, String unit, File file, int linePrice, int packageFee, int goodsNum, int costPrice, int online_switch, int offline_switch, int offlinePrice,String code){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file!=null){
             // picture type is chosen from the last three characters of the file name
-            MediaType MEDIA_TYPE_MARKDOWN;
-            String name1 = file.getName();
-            String substring = name1.substring(file.getName().length() - 3);
+            MediaType mediaType;
+            String fileName = file.getName();
+            String substring = fileName.substring(file.getName().length() - 3);
             if (substring.equals("png")) {
-                MEDIA_TYPE_MARKDOWN = MediaType.parse("image/png");
+                mediaType = MediaType.parse("image/png");
             } else {
-                MEDIA_TYPE_MARKDOWN = MediaType.parse("image/jpeg");
+                mediaType = MediaType.parse("image/jpeg");
             }
 
-            RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
+            RequestBody requestBody = RequestBody.create(mediaType, file);
             builder.addFormDataPart("goods_pic", file.getName(), requestBody);
         }
         // Every field is sent on each update, not only the ones that changed.
@@ -221,16 +222,16 @@ public class AddCommodityPresenter {
         builder.addFormDataPart("shop_id",""+Constants.SHOP_ID);
         builder.addFormDataPart("goods_name",name);
         builder.addFormDataPart("goods_sort",type);
-        builder.addFormDataPart("amount_limit_once",""+limi);
+        builder.addFormDataPart("amount_limit_once",""+amountLimitOnce);
         builder.addFormDataPart("unit",unit);
-        builder.addFormDataPart("package_fee",""+fee);
-        builder.addFormDataPart("line_price",""+hprice);
-        builder.addFormDataPart("goods_num",""+sum);
-        builder.addFormDataPart("cost_price",""+hprice1);
+        builder.addFormDataPart("package_fee",""+packageFee);
+        builder.addFormDataPart("line_price",""+linePrice);
+        builder.addFormDataPart("goods_num",""+goodsNum);
+        builder.addFormDataPart("cost_price",""+costPrice);
         builder.addFormDataPart("online_switch",""+online_switch);
         builder.addFormDataPart("offline_switch",""+offline_switch);
-        builder.addFormDataPart("online_goods_price",""+wprice);
-        builder.addFormDataPart("offline_goods_price",""+offprice);
+        builder.addFormDataPart("online_goods_price",""+onlinePrice);
+        builder.addFormDataPart("offline_goods_price",""+offlinePrice);
         builder.addFormDataPart("goods_code", ""+code);
         MultipartBody multipartBody = builder.build();
         OKHttpUtil.getInstance().post4head("/goods/update", multipartBody, new Callback() {
@@ -242,10 +243,10 @@ public class AddCommodityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String s3 = response.body().string();
-                    LogUtils.v(s3 + response.code());
+                    String s = response.body().string();
+                    LogUtils.v(s + response.code());
                     if (response.code()==200){
-                        view.insertshop(GsonUtil.GsonToBean(s3,BaseModel.class));
+                        view.insertshop(GsonUtil.GsonToBean(s,BaseModel.class));
                     }
                     else {
                         BaseModel addModel = new BaseModel();

@@ -50,10 +50,10 @@ public class AddSortOrUnitPresenter {
             public void onResponse(Call call, Response response) throws IOException {
                 // This read sits outside the try, so an IOException here leaves onResponse instead
                 // of being swallowed.
-                String s2 = response.body().string();
-                Log.e("wwwwwwwww",s2+response.code());
+                String s = response.body().string();
+                Log.e("wwwwwwwww",s+response.code());
                 try {
-                    view.insertunit(GsonUtil.GsonToBean(s2, BaseModel.class));
+                    view.insertunit(GsonUtil.GsonToBean(s, BaseModel.class));
                 }catch (Exception e){}
 
 

@@ -29,15 +29,15 @@ public class GoodsPresenter {
     }
 
     /**
-     * The type argument is sent as the search term, and switch is always 1. page and size pass
+     * The search argument is sent as the search term, and switch is always 1. page and size pass
      * through unchanged.
      */
-    public void getgoods(int pages,int size,String type){
+    public void getgoods(int page,int size,String search){
         Map<String,Object> map = new HashMap<>();
-        map.put("page",pages);
+        map.put("page",page);
         map.put("size",size);
         map.put("shop_id", Constants.SHOP_ID);
-        map.put("search",type);
+        map.put("search",search);
         map.put("switch",1);
         RetrofitClient.getInstance()
                 .getgoodslist(map)
