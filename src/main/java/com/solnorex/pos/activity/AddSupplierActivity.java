@@ -63,13 +63,13 @@ public class AddSupplierActivity extends BaseActivity {
         // checks must stay in step.
         if (getIntent().getIntExtra("type", 0) == 0) {
             titleTxt.setText("新建供应商");
-            // The delete button is hidden in create mode, so delete_kucun is reached only after
+            // The delete button is hidden in create mode, so deleteSupplier is reached only after
             // suppliersModel has been loaded below.
             deleteBt.setVisibility(View.GONE);
         } else {
             titleTxt.setText("修改供应商");
-            // suppliersModel is set only here; up_kucun and delete_kucun read its id, so they
-            // depend on edit mode.
+            // suppliersModel is set only here; updateSupplier and deleteSupplier read its id, so
+            // they depend on edit mode.
             suppliersModel = GsonUtil.GsonToBean(getIntent().getStringExtra("date"), SuppliersModel.class);
             nameEt.setText(suppliersModel.getName());
             addressEt.setText(suppliersModel.getAddress());
@@ -83,7 +83,7 @@ public class AddSupplierActivity extends BaseActivity {
      * Posts a new supplier. Every field is sent as typed, and empty optional fields go as empty
      * strings.
      */
-    void savekucun() {
+    void saveSupplier() {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", Constants.SHOP_ID);
         map.put("address", addressEt.getText().toString());
@@ -124,7 +124,7 @@ public class AddSupplierActivity extends BaseActivity {
     /**
      * Updates the loaded supplier with the same fields as create, plus its id.
      */
-    void up_kucun() {
+    void updateSupplier() {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", Constants.SHOP_ID);
         // The id ties this update to the supplier passed in through "date".
@@ -164,7 +164,7 @@ public class AddSupplierActivity extends BaseActivity {
      * Deletes the loaded supplier. Only shop and id are sent, as a JSON body on the delete
      * request.
      */
-    void delete_kucun() {
+    void deleteSupplier() {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", Constants.SHOP_ID);
         map.put("id", suppliersModel.getId());
@@ -207,13 +207,13 @@ public class AddSupplierActivity extends BaseActivity {
                     return;
                 }
                 if (getIntent().getIntExtra("type", 0) == 0) {
-                    savekucun();
+                    saveSupplier();
                 } else {
-                    up_kucun();
+                    updateSupplier();
                 }
                 break;
             case R.id.deleteBt:
-                delete_kucun();
+                deleteSupplier();
                 break;
         }
     }
