@@ -320,18 +320,18 @@ public class StockManageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseData1 = response.body().string();
+                final String responseData = response.body().string();
                 runOnUiThread(() -> {
                     // The HTTP status is checked before the JSON code, because a non-200 body may
                     // not contain "code".
                     if (response.code() == 200) {
-                        if ((JsonUtil.getjsonitem(responseData1, "code")).equals("0")) {
-                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData1, "message"));
+                        if ((JsonUtil.getjsonitem(responseData, "code")).equals("0")) {
+                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData, "message"));
                             // The second step uses the operator and s_code returned by this save,
                             // so it runs only after the server accepts the order.
-                            purchaseIn(JsonUtil.getjsonitem(responseData1, "operator"), JsonUtil.getjsonitem(responseData1, "s_code"));
+                            purchaseIn(JsonUtil.getjsonitem(responseData, "operator"), JsonUtil.getjsonitem(responseData, "s_code"));
                         } else {
-                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData1, "message"));
+                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData, "message"));
                         }
 
                     } else {
@@ -367,14 +367,14 @@ public class StockManageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseData1 = response.body().string();
+                final String responseData = response.body().string();
                 runOnUiThread(() -> {
                     if (response.code() == 200) {
-                        if ((JsonUtil.getjsonitem(responseData1, "code")).equals("0")) {
-                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData1, "message"));
+                        if ((JsonUtil.getjsonitem(responseData, "code")).equals("0")) {
+                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData, "message"));
                             finish();
                         } else {
-                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData1, "message"));
+                            ToastUtil.show(StockManageActivity.this, JsonUtil.getjsonitem(responseData, "message"));
                         }
 
                     } else {
@@ -550,8 +550,8 @@ public class StockManageActivity extends BaseActivity {
      */
     private void handleListView(View layoutView) {
         PickerScrollView pickerScrollView = layoutView.findViewById(R.id.pickerscrlllview);
-        TextView titile = layoutView.findViewById(R.id.nameTxt);
-        titile.setText("选择供应商");
+        TextView pickerTitle = layoutView.findViewById(R.id.nameTxt);
+        pickerTitle.setText("选择供应商");
         // The add button is hidden here, so its listener below is never reached from this dialog.
         layoutView.findViewById(R.id.addImg).setVisibility(View.GONE);
         List<Pickers> list = new ArrayList<>();
@@ -716,11 +716,11 @@ public class StockManageActivity extends BaseActivity {
                     adaptergoods.addAll(listback);
                     adaptergoods.notifyDataSetChanged();
                     for (GoodsModel.ListBean allitem : listback) {
-                        StockGoodsModel list = new StockGoodsModel();
-                        list.setGoods_id(allitem.getId());
-                        list.setGoods_num(allitem.getNum());
-                        list.setGoods_price(allitem.getJhprize());
-                        listgoods.add(list);
+                        StockGoodsModel stockGoods = new StockGoodsModel();
+                        stockGoods.setGoods_id(allitem.getId());
+                        stockGoods.setGoods_num(allitem.getNum());
+                        stockGoods.setGoods_price(allitem.getJhprize());
+                        listgoods.add(stockGoods);
                         // Running total. For example, 3 items at 2.5 add 7.5 to allprize.
                         allprize += allitem.getNum() * allitem.getJhprize();
                     }
