@@ -71,7 +71,7 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
     private CommonRecyclerAdapter<CheckModel.ListBean> checkadapter;
     private List<CheckModel.ListBean> checklist;
     private List<ChangeRecordModel.ListBean> changelist;
-    private CommonRecyclerAdapter<ChangeRecordModel.ListBean> changedapter;
+    private CommonRecyclerAdapter<ChangeRecordModel.ListBean> changeadapter;
     /**
      * Shared by all three tabs and overwritten by whichever list response arrives last.
      */
@@ -162,7 +162,7 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
 
             }
         });
-        changedapter=new CommonRecyclerAdapter<ChangeRecordModel.ListBean>(this,R.layout.item_check,changelist) {
+        changeadapter=new CommonRecyclerAdapter<ChangeRecordModel.ListBean>(this,R.layout.item_check,changelist) {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onUpdate(BaseAdapterHelper holder, ChangeRecordModel.ListBean item, int position) {
@@ -174,11 +174,11 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Goods is the initial tab, to match type 0.
         recyclerview.setAdapter(goodadapter);
-        changedapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
+        changeadapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder itemView, View view, int position) {
                 // Passes the whole record as JSON under "mode" rather than an id.
-                startActivity(new Intent(StockManagerActivity.this,StockDetailedActivity.class).putExtra("mode",GsonUtil.GsonString(changedapter.getData().get(position))));
+                startActivity(new Intent(StockManagerActivity.this,StockDetailedActivity.class).putExtra("mode",GsonUtil.GsonString(changeadapter.getData().get(position))));
             }
         });
     }
@@ -309,7 +309,7 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
                         checkadapter.clear();
                         presenter.get_checklist(page, size, starttime, endtime);
                     }else if (type==3){
-                        changedapter.clear();
+                        changeadapter.clear();
                         presenter.get_changeRecordlist(page,size,searchEt.getText().toString().trim(),starttime,endtime);
                     }
                 });
@@ -325,7 +325,7 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
                 searchLinear.setVisibility(View.VISIBLE);
                 rightImg.setVisibility(View.VISIBLE);
                 rightImg.setImageResource(R.drawable.ic_calendar);
-                recyclerview.setAdapter(changedapter);
+                recyclerview.setAdapter(changeadapter);
                 presenter.get_changeRecordlist(page,size,searchEt.getText().toString().trim(),starttime,endtime);
                 timeLin.setVisibility(View.GONE);
                 break;
@@ -374,11 +374,11 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
         total_pages=model.getTotal_pages()   ;
         if (model.getCode()==0&&model.getList()!=null&&model.getList().size()>0) {
             if (page==0){
-                changedapter.clear();
+                changeadapter.clear();
             }
             changelist = model.getList();
-            changedapter.addAll(changelist);
-            changedapter.notifyDataSetChanged();
+            changeadapter.addAll(changelist);
+            changeadapter.notifyDataSetChanged();
         }else {
             showToast("没有数据");
         }
