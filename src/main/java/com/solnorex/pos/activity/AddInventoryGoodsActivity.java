@@ -103,7 +103,7 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
         recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final RecyclerView.ViewHolder holder, View view, final int i) {
+            public void onItemClick(final RecyclerView.ViewHolder holder, View view, final int position) {
                 /**
                  * 输入盘点数量
                  */
@@ -112,19 +112,19 @@ public class AddInventoryGoodsActivity extends BaseActivity implements GoodsView
                     public void getData(String num) {
                         // An empty entry from the dialog changes nothing.
                         if (!TextUtils.isEmpty(num)) {
-                            adapter.getData().get(i).setCheck_num(StringUtil.getInt(num));
-                            adapter.notifyItemChanged(i);
+                            adapter.getData().get(position).setCheck_num(StringUtil.getInt(num));
+                            adapter.notifyItemChanged(position);
                             // Every confirmed entry appends a new model in place of the good's
                             // earlier one, and numTxt shows how many entries uplist holds.
                             InventoryModel  model = new InventoryModel();
                             model.setCheck_num(StringUtil.getInt(num));
-                            model.setGoods_id(adapter.getData().get(i).getId());
-                            model.setGoods_name(adapter.getData().get(i).getGoods_name());
-                            model.setSpecs(adapter.getData().get(i).getSpecs());
-                            model.setUnit(adapter.getData().get(i).getUnit());
+                            model.setGoods_id(adapter.getData().get(position).getId());
+                            model.setGoods_name(adapter.getData().get(position).getGoods_name());
+                            model.setSpecs(adapter.getData().get(position).getSpecs());
+                            model.setUnit(adapter.getData().get(position).getUnit());
                             // record_num takes the stock value shown in the row, so each entry
                             // carries both the recorded and the counted quantity.
-                            model.setRecord_num(adapter.getData().get(i).getGoods_num());
+                            model.setRecord_num(adapter.getData().get(position).getGoods_num());
                             for (int k = 0; k < uplist.size(); k++) {
                                 if (uplist.get(k).getGoods_id() == model.getGoods_id()) uplist.remove(k--);
                             }

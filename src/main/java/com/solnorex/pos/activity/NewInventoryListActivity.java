@@ -163,12 +163,12 @@ public class NewInventoryListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // This callback runs off the UI thread, so the toast and finish are posted with
                 // runOnUiThread.
-                String html = response.body().string();
-                LogUtils.v(html);
+                String result = response.body().string();
+                LogUtils.v(result);
                 runOnUiThread(() -> {
-                    showToast(JsonUtil.getjsonitem(html, "message"));
+                    showToast(JsonUtil.getjsonitem(result, "message"));
                     // The server message is always shown, but only code "0" closes the screen.
-                    if (JsonUtil.getjsonitem(html, "code").equals("0")) {
+                    if (JsonUtil.getjsonitem(result, "code").equals("0")) {
                         finish();
                     }
                 });
