@@ -63,7 +63,7 @@ public class AddSortDialog extends Dialog {
 
 
     public interface OnSelectedListener {
-        void getData(String time);
+        void getData(String text);
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {

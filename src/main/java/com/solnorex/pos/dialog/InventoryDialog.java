@@ -62,6 +62,6 @@ public class InventoryDialog extends Dialog {
     }
 
     public interface OnSelectedListener {
-        void getData(String Num);
+        void getData(String num);
     }
 }
