@@ -142,7 +142,7 @@ public class AddCommodityActivity1 extends BaseActivity1 implements AddCommodity
         // at first.
         ShowLayout();
         //提示dialog
-        tipsDialog = new TipsDialog1(this, light_view -> {
+        tipsDialog = new TipsDialog1(this, contentTxt -> {
 
         }, "您还有信息没添加完成", "继续完善");
         //修改或添加
@@ -264,7 +264,7 @@ ShowLayout();
                 imgFile = null;
                 break;
             case R.id.operationLin:
-                new TipsDialog1(this, light_view -> {
+                new TipsDialog1(this, contentTxt -> {
                     loadingDialog.show();
                     presenter.deleteshop(sortTxt.getText().toString(), nameEt.getText().toString(), getIntent().getIntExtra("id", 0));
                 }, "您确定删除吗？", "确定").show();
