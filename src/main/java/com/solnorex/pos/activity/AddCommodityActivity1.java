@@ -142,7 +142,7 @@ public class AddCommodityActivity1 extends BaseActivity1 implements AddCommodity
         // at first.
         ShowLayout();
         //提示dialog
-        tipsDialog = new TipsDialog1(this, light_view -> {
+        tipsDialog = new TipsDialog1(this, contentTxt -> {
 
         }, "您还有信息没添加完成", "继续完善");
         //修改或添加
@@ -264,7 +264,7 @@ ShowLayout();
                 imgFile = null;
                 break;
             case R.id.operationLin:
-                new TipsDialog1(this, light_view -> {
+                new TipsDialog1(this, contentTxt -> {
                     loadingDialog.show();
                     presenter.deleteshop(sortTxt.getText().toString(), nameEt.getText().toString(), getIntent().getIntExtra("id", 0));
                 }, "您确定删除吗？", "确定").show();
@@ -311,7 +311,7 @@ ShowLayout();
                 if (getIntent().getStringExtra("model").equals("modify")) {
                     // Blank quantity fields are sent as 0 and blank price fields as "0". The
                     // barcode is always sent as typed.
-                    presenter.updatashop(getIntent().getIntExtra("id", 0),
+                    presenter.updateshop(getIntent().getIntExtra("id", 0),
                             "" + nameEt.getText().toString(),
                             "" + sortTxt.getText().toString(),
                             DataFormat.getPrice("" + priceEt.getText().toString()),
@@ -395,7 +395,7 @@ ShowLayout();
                             .withAspectRatio(1, 1)// 裁剪比例
                             .freeStyleCropEnabled(false) // 裁剪框是否可拖拽
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
         }
@@ -410,7 +410,7 @@ ShowLayout();
                     sortTxt.setText(data.getStringExtra("sort"));
                     break;
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // If several items came back, only the last one is kept as imgFile and shown.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
