@@ -360,7 +360,7 @@ public class GoodCashActivity extends BaseActivity {
                 inputBarCode.setText(mResult.toString());
                 inputBarCode.setSelection(mResult.toString().length());
             }
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == 160) && !ClickUtils.isFastDoubleClick(KeyEvent.KEYCODE_ENTER)) {
+            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) && !ClickUtils.isFastDoubleClick(KeyEvent.KEYCODE_ENTER)) {
                 if (!TextUtils.isEmpty(inputBarCode.getText().toString())) {
                     findCodeOrGoodsNo(0, 100, inputBarCode.getText().toString());
                     mResult.delete(0, mResult.length());

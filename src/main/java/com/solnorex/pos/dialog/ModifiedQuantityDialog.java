@@ -55,7 +55,7 @@ public class ModifiedQuantityDialog extends Dialog {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             char keyChar = key(event.getKeyCode());
             if (keyChar != '\u0000') {
                 this.mResult.append(keyChar);
@@ -63,18 +63,18 @@ public class ModifiedQuantityDialog extends Dialog {
                 numEt.setSelection((this.mResult.toString()).length());
             }
 
-            if (event.getKeyCode() == 66 || event.getKeyCode() == 160) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 listener.getData(StringUtil.getInt(mResult.toString()));
                 mResult.delete(0, mResult.length());
                 dismiss();
-            } else if (event.getKeyCode() == 67) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 if (mResult.toString().length() > 0) {
                     mResult.delete(mResult.length() - 1, mResult.length());
                     numEt.setText(mResult.toString());
                     numEt.setSelection((this.mResult.toString()).length());
                 }
 
-            } else if (event.getKeyCode() == 4) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 listener.getData(StringUtil.getInt(mResult.toString()));
                 mResult.delete(0, mResult.length());
                 dismiss();
