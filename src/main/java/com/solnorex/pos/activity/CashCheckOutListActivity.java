@@ -78,7 +78,7 @@ public class CashCheckOutListActivity extends BaseActivity {
                         // The result must be set before finish() so the caller receives the order
                         // number and phone. The order is then deleted from storage, so it cannot
                         // be resumed twice.
-                        setResult(1, new Intent().putExtra("ordernum", list.get(position).getOrder_num()).putExtra("phone", list.get(position).getPhone()));
+                        setResult(RESULT_CODE, new Intent().putExtra("ordernum", list.get(position).getOrder_num()).putExtra("phone", list.get(position).getPhone()));
                         dbOrder.delete(list.get(position).getOrder_num());
                         adapter.notifyItemRemoved(position);
                         list.remove(position);

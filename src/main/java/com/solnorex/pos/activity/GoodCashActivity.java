@@ -669,7 +669,7 @@ public class GoodCashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == CashCheckOutListActivity.RESULT_CODE) {
             try {
                 if (data.getStringExtra("ordernum").length() == 0) {
                     return;

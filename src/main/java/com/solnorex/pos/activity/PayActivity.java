@@ -582,7 +582,7 @@ public class PayActivity extends BaseActivity implements PayView {
                     //支付失败退出
                     finish();
                     break;
-                case 0x5555:
+                case VipPayActivity.PAID:
                     //会员卡支付成功，开始轮训
                     AsyncLogger.Logging(TAG, "\r\n会员卡支付成功，开始轮训" + "\r\n\n\n");
                     payPresenter.query_state(order_id);
