@@ -158,14 +158,14 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                     // Only HTTP 200 with code "0" counts as immediate success. The auth code is
                     // returned with result 13107 without polling.
                     if (response.code() == 200 && JsonUtil.getjsonitem(jsonData, "code").equals("0")) {
-                        setResult(13107, new Intent().putExtra("pay_method", model).putExtra("code", code));
+                        setResult(13107, new Intent().putExtra("pay_method", pay_method).putExtra("code", code));
                         finish();
-                        model = "微信";
+                        pay_method = "微信";
                     } else {
                         // Code "1" is spoken as "please wait, paying". The final outcome is left
                         // to query_state polling.
                         if (JsonUtil.getjsonitem(jsonData, "code").equals("1")) {
-                            model = "微信";
+                            pay_method = "微信";
                             payPresenter.query_state(order_id);
                             if (mTextTospeech != null) mTextTospeech.speak("请等待，正在支付中", TextToSpeech.QUEUE_ADD, null);
                         } else {
@@ -213,13 +213,13 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                     // Unlike WeChat, an Alipay "0" does not finish directly. Both "0" and "1" are
                     // confirmed through query_state.
                     if (response.code() == 200 && JsonUtil.getjsonitem(jsonData, "code").equals("0")) {
-                        model = "支付宝";
+                        pay_method = "支付宝";
                         if (!isFinishing()) {
                             payPresenter.query_state(order_id);
                         }
                     } else {
                         if (JsonUtil.getjsonitem(jsonData, "code").equals("1")) {
-                            model = "支付宝";
+                            pay_method = "支付宝";
                             if (!isFinishing()) {
                                 payPresenter.query_state(order_id);
                             }
@@ -236,7 +236,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
     }
 
     private boolean ispay = true;
-    private String model;
+    private String pay_method;
     private String order_id;
     private String auth_code;
     Handler handler = new Handler();
@@ -250,8 +250,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
         AsyncLogger.Logging("\n" + "PayActivity", "\r\n" + "扫码付款开始轮训" + "\r\n" + "\n" + "\n");
         if (model.getCode() == 0) {
             if (model.getState().equals("Paid")) {
-                // this.model is the payment label; the parameter shadows it.
-                setResult(13107, new Intent().putExtra("pay_method", this.model).putExtra("code", auth_code));
+                setResult(13107, new Intent().putExtra("pay_method", pay_method).putExtra("code", auth_code));
                 finish();
             } else if (model.getState().equals("UnPaid")) {
                 sum = sum + 1;
@@ -310,7 +309,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                         showToast("您没有签约支付宝支付");
                         return;
                     }
-                    model = "支付宝付款";
+                    pay_method = "支付宝付款";
                     alicodepay(auth_code);
                 }
             } else {
@@ -322,7 +321,7 @@ public class CashCodePayActivity extends BaseActivity implements PayView {
                         showToast("您没有签约微信支付");
                         return;
                     }
-                    model = "微信付款";
+                    pay_method = "微信付款";
                     wxcodepay(auth_code);
                 }
             }
