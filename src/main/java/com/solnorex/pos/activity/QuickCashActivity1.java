@@ -233,9 +233,9 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                     moneyEt.setText("");
                 } else if (moneyEt.getText().toString() != null || !moneyEt.getText().toString().equals("")) {     //再次按下按下每次删减一个字符
                     if (moneyEt.getText().toString().length() > 1) {
-                        String cc = moneyEt.getText().toString().substring(0, moneyEt.getText().toString().length() - 1);
-                        moneyEt.setText(cc);
-                        moneyEt.setSelection(cc.length());
+                        String str = moneyEt.getText().toString().substring(0, moneyEt.getText().toString().length() - 1);
+                        moneyEt.setText(str);
+                        moneyEt.setSelection(str.length());
                     } else {
                         moneyEt.setText("");   //直接按一下是单数字的时候 删除会呗clear
                         clean = false;
@@ -266,13 +266,13 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
 
     }
 
-    void poponclick(EditText et, String ss) {
-        String aa = et.getText().toString();
+    void poponclick(EditText et, String str) {
+        String old = et.getText().toString();
         if (et.getText().toString().length() < 9) {
-            StringBuilder sb = new StringBuilder(aa);
-            sb.append(ss);
+            StringBuilder sb = new StringBuilder(old);
+            sb.append(str);
             et.setText(sb);
-            et.setSelection(aa.length() + 1);
+            et.setSelection(old.length() + 1);
         }
     }
 

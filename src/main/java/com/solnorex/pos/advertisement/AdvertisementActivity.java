@@ -145,14 +145,14 @@ public class AdvertisementActivity extends Presentation {
                     break;
 
                 case 12000:
-                    NoMoneyAdModel model1 = GsonUtil.GsonToBean((String) msg.obj, NoMoneyAdModel.class);
-                    if (model1.getCode() == 0
-                            && model1.getList() != null
-                            && model1.getList().getSource() != null
-                            && model1.getList().getSource().size() > 0) {
+                    NoMoneyAdModel noMoneyAdModel = GsonUtil.GsonToBean((String) msg.obj, NoMoneyAdModel.class);
+                    if (noMoneyAdModel.getCode() == 0
+                            && noMoneyAdModel.getList() != null
+                            && noMoneyAdModel.getList().getSource() != null
+                            && noMoneyAdModel.getList().getSource().size() > 0) {
                         banner1.setVisibility(View.VISIBLE);
                         banner2.setVisibility(View.GONE);
-                        nomoneylist = model1.getList().getSource();
+                        nomoneylist = noMoneyAdModel.getList().getSource();
                         startBanner1(nomoneylist);
                         mHandler.sendEmptyMessage(444);
                     } else {

@@ -66,9 +66,9 @@ public class AddCodeFreeGoodsDialog extends Dialog {
                 // appended to mResult and the field rewritten from it. That setText fires this
                 // callback again, but mResult now holds a dot, so the branch is not re-entered.
                 if(StringUtil.countStr(mResult.toString(),".")==0 && StringUtil.countStr(priceEt.getText().toString(),".")>0){
-                    char keya = key(KeyEvent.KEYCODE_PERIOD);
-                    if(keya!='\0'){
-                        mResult.append(keya);
+                    char dot = key(KeyEvent.KEYCODE_PERIOD);
+                    if(dot!='\0'){
+                        mResult.append(dot);
                         priceEt.setText(mResult.toString());
                         priceEt.setSelection(mResult.toString().length());
                     }
