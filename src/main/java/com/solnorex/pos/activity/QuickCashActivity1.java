@@ -350,7 +350,7 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
                                     auth_info = (String) SPUtils.get(this, "auth_info", "");
                                     //获取支付单号后去刷脸
                                     payPresenter.facePayGetPayOrderNo(order_id);
-                                    LogUtils.v("auth_info在有效时间" + xiangjianntime + "    **    " + (String) SPUtils.get(this, "expires_in", ""));
+                                    LogUtils.v("auth_info在有效时间" + xiangjianntime + "    **    " + SPUtils.get(this, "expires_in", ""));
                                 }
                             }
                         }
