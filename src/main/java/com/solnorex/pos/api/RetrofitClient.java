@@ -122,12 +122,12 @@ public class RetrofitClient {
 
     /**
      * api请求
-     * @param apiIntface
+     * @param apiInterface
      * @param <T>
      * @return 泛型返回
      */
-    public <T>T createApi(Class<T> apiIntface){
-        return mRetrofit.create(apiIntface);
+    public <T>T createApi(Class<T> apiInterface){
+        return mRetrofit.create(apiInterface);
     }
 
     public ServiceApi getFixApid(){
@@ -290,8 +290,8 @@ public class RetrofitClient {
 
 
     //酒店获取订单列表 返回実行
-    public Observable<AllOrderListModel> get_hotel_order_list( String order_no){
-        return getFixApid().get_hotel_order_list(order_no,353)
+    public Observable<AllOrderListModel> get_hotel_order_list( String phone){
+        return getFixApid().get_hotel_order_list(phone,353)
                 .subscribeOn(Schedulers.newThread())   //非阻塞的子线程
                 .observeOn(AndroidSchedulers.mainThread());   //主线程Android main thread处理返回数
     }
@@ -337,20 +337,20 @@ public class RetrofitClient {
 
 
     //收入统计
-    public Observable<IncomeStatisticsModel> incomeStatistics(int time){
-        return getFixApid().incomeStatistics(time)
+    public Observable<IncomeStatisticsModel> incomeStatistics(int shopId){
+        return getFixApid().incomeStatistics(shopId)
                 .subscribeOn(Schedulers.newThread())   //非阻塞的子线程
                 .observeOn(AndroidSchedulers.mainThread());   //主线程Android main thread处理返回数据
     }
 
     //获取账单流水列表 返回実行
-    public Observable<BillModel> get_billList( Map<String, Object> params,String cashier_id,String start_date,String end_date){
-        if (!TextUtils.isEmpty(cashier_id)&&!TextUtils.isEmpty(start_date)){
-            return getFixApid().get_billList(params,cashier_id,start_date,end_date)
+    public Observable<BillModel> get_billList( Map<String, Object> params,String pay_genres1,String pay_genres2,String pay_genres3){
+        if (!TextUtils.isEmpty(pay_genres1)&&!TextUtils.isEmpty(pay_genres2)){
+            return getFixApid().get_billList(params,pay_genres1,pay_genres2,pay_genres3)
                     .subscribeOn(Schedulers.newThread())   //非阻塞的子线程
                     .observeOn(AndroidSchedulers.mainThread());   //主线程Android main thread处理返回数
-        }else if (!TextUtils.isEmpty(cashier_id)){
-            return getFixApid().get_billList(params,cashier_id)
+        }else if (!TextUtils.isEmpty(pay_genres1)){
+            return getFixApid().get_billList(params,pay_genres1)
                     .subscribeOn(Schedulers.newThread())   //非阻塞的子线程
                     .observeOn(AndroidSchedulers.mainThread());   //主线程Android main thread处理返回数
         }else {

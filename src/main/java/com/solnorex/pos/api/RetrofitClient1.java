@@ -341,9 +341,9 @@ public class RetrofitClient1 {
     /**
      * 收入统计
      */
-    public Observable<IncomeStatisticsModel> incomeStatistics(int userId) {
+    public Observable<IncomeStatisticsModel> incomeStatistics(int shopId) {
         // The argument is sent as the shop_id query parameter.
-        return getFixApid().incomeStatistics(userId)
+        return getFixApid().incomeStatistics(shopId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -414,15 +414,15 @@ public class RetrofitClient1 {
     /**
      * 线上订单列表
      */
-    public Observable<ShopMyOrderOnLineModel> get_shop_order_list(Map<String, Object> map, String withdraw) {
-        // withdraw must not be null, since equals is called on it. An empty string leaves out
+    public Observable<ShopMyOrderOnLineModel> get_shop_order_list(Map<String, Object> map, String take_type) {
+        // take_type must not be null, since equals is called on it. An empty string leaves out
         // sub_order_genres, and any other value is sent as that query parameter.
-        if (withdraw.equals("")) {
+        if (take_type.equals("")) {
             return getFixApid().get_shop_order_list(map)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return getFixApid().get_shop_order_list2(map, withdraw)
+            return getFixApid().get_shop_order_list2(map, take_type)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread());
         }

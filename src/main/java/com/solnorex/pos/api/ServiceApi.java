@@ -229,7 +229,7 @@ public interface ServiceApi {
      */
     @GET("/order/list")
     Observable<ShopMyOrderOnLineModel> get_shop_order_list2(@QueryMap Map<String, Object> map,
-                                                            @Query("sub_order_genres") String withdraw);
+                                                            @Query("sub_order_genres") String take_type);
 
 
     /**
