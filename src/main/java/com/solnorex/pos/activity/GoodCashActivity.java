@@ -354,9 +354,9 @@ public class GoodCashActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            char nu = key(event.getKeyCode());
-            if (nu != '\u0000') {// 非数字键返回空字符
-                mResult.append(nu);
+            char keyChar = key(event.getKeyCode());
+            if (keyChar != '\u0000') {// 非数字键返回空字符
+                mResult.append(keyChar);
                 inputBarCode.setText(mResult.toString());
                 inputBarCode.setSelection(mResult.toString().length());
             }
