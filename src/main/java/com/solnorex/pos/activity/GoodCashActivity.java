@@ -354,13 +354,13 @@ public class GoodCashActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            char nu = key(event.getKeyCode());
-            if (nu != '\u0000') {// 非数字键返回空字符
-                mResult.append(nu);
+            char keyChar = key(event.getKeyCode());
+            if (keyChar != '\u0000') {// 非数字键返回空字符
+                mResult.append(keyChar);
                 inputBarCode.setText(mResult.toString());
                 inputBarCode.setSelection(mResult.toString().length());
             }
-            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == 160) && !ClickUtils.isFastDoubleClick(KeyEvent.KEYCODE_ENTER)) {
+            if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) && !ClickUtils.isFastDoubleClick(KeyEvent.KEYCODE_ENTER)) {
                 if (!TextUtils.isEmpty(inputBarCode.getText().toString())) {
                     findCodeOrGoodsNo(0, 100, inputBarCode.getText().toString());
                     mResult.delete(0, mResult.length());
@@ -669,7 +669,7 @@ public class GoodCashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == CashCheckOutListActivity.RESULT_CODE) {
             try {
                 if (data.getStringExtra("ordernum").length() == 0) {
                     return;
