@@ -70,7 +70,7 @@ public class DownloadAppController {
         i.setAction(Intent.ACTION_VIEW);
         File apkFile = new File(file.getPath());
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apkFile);
             i.setDataAndType(apkUri, "application/vnd.android.package-archive");

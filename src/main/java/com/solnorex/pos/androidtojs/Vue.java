@@ -14,7 +14,7 @@ public class Vue {
 
     public void SendToVue(final String method, final String value){
         // evaluateJavascript 需要 Android 4.4 及以上
-        if (version < 19) {
+        if (version < Build.VERSION_CODES.KITKAT) {
             x5WebView.post(new Runnable(){
 
                 @Override

@@ -65,7 +65,7 @@ public class Browser extends WebView {
 
         // setMediaPlaybackRequiresUserGesture exists from API 17 on, hence the greater-than-16
         // check.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             /*
             音视频自动播放
             */
@@ -74,11 +74,11 @@ public class Browser extends WebView {
 
         // Below API 21 cookie syncing goes through CookieSyncManager, which needs this instance
         // created first.
-        if(Build.VERSION.SDK_INT < 21) { //5.0以下
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) { //5.0以下
             CookieSyncManager.createInstance(context);
         }
         // setAcceptThirdPartyCookies is set per WebView and exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) { //5.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0以上
             /*
             允许第三方cookie
             */

@@ -27,7 +27,7 @@ public class CustomWebView extends WebView {
     // Below API 23 the WebView gets a context built from a fresh Configuration
     public static Context getFixedContext(Context context) {
         // API 23 and later get the caller's context unchanged.
-        return (Build.VERSION.SDK_INT >= 23) ? context
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? context
                 : context.createConfigurationContext(new Configuration());
     }
 }
