@@ -60,13 +60,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (resp.errCode) {
                 // Codes 0, -1 and -2 are success, failure and cancel; any other code shows an
                 // empty message.
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     str = "支付成功";
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     str = "支付失败";
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     str = "支付取消";
                     finish();
                     break;
