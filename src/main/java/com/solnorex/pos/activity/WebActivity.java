@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.R;
@@ -66,7 +67,7 @@ public class WebActivity extends AppCompatActivity {
                 : requestCode == 0x1111 ? "receiveBindCode" : null;
         if (method != null && resultCode == RESULT_OK && data != null) {
             new Vue(x5webView).SendToVue(method, data.getStringExtra(CaptureActivity.CODED_CONTENT));
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 new Vue(x5webView).SendToVue("receivePicture", media.getCompressPath());
             }
