@@ -154,13 +154,13 @@ public class LoginActivity extends AppCompatActivity {
                         if (s.contains("非设备登录")){
                             final List<String> filesAllName = FileUtils.getFilesAllName(Constants.filePath);
                             if(filesAllName!=null){
-                                List<String> filesAllName2 =new ArrayList<String>(); //文件夹下面的日志文件
+                                List<String> logFiles =new ArrayList<String>(); //文件夹下面的日志文件
                                 for (int i=0;i<filesAllName.size();i++){
                                     if (filesAllName.get(i).contains("Log.txt")){
-                                        filesAllName2.add(filesAllName.get(i));
+                                        logFiles.add(filesAllName.get(i));
                                     }
                                 }
-                                log_upload(filesAllName2);
+                                log_upload(logFiles);
                             }
                         }
                     }else {
@@ -300,11 +300,11 @@ public class LoginActivity extends AppCompatActivity {
     public void log_upload (List<String> fileName) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // 多个文件上传
-        MediaType PNG = MediaType.parse("text/plain");
+        MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
 
         for (int i = 0; i < fileName.size(); i++) {
             File file = new File(fileName.get(i));
-            builder.addFormDataPart("logs", file.getName(), RequestBody.create(PNG, file));
+            builder.addFormDataPart("logs", file.getName(), RequestBody.create(MEDIA_TYPE_TEXT, file));
             if (file.getName().length()>10) {
                 builder.addFormDataPart("dates", file.getName().substring(0, 10));
             } else {

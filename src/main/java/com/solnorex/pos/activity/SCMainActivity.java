@@ -71,7 +71,7 @@ public class SCMainActivity extends BaseActivity {
 
 
     private List<Fragment> mFragments = new ArrayList<>();
-    private PagerMainAdapter adaper;
+    private PagerMainAdapter adapter;
 
     @BindView(R.id.viewpager)
     NoScrollViewPager viewpager;
@@ -258,8 +258,8 @@ public class SCMainActivity extends BaseActivity {
         OrderFragment orderFragment = new OrderFragment();
         mFragments.add(homeFragment);
         mFragments.add(orderFragment);
-        adaper = new PagerMainAdapter(getSupportFragmentManager(), 1, mFragments);
-        viewpager.setAdapter(adaper);
+        adapter = new PagerMainAdapter(getSupportFragmentManager(), 1, mFragments);
+        viewpager.setAdapter(adapter);
     }
 
 
@@ -343,14 +343,14 @@ public class SCMainActivity extends BaseActivity {
 
     public void log_upload(List<String> log) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("text/plain");
+        MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
         for (int i = 0; i < log.size(); i++) {
-            File mFile1 = new File(log.get(i));
-            builder.addFormDataPart("logs", mFile1.getName(), RequestBody.create(MEDIA_TYPE_PNG, mFile1));
-            if (mFile1.getName().length()  > 10) {
-                builder.addFormDataPart("dates", mFile1.getName().substring(0, 10));
+            File file = new File(log.get(i));
+            builder.addFormDataPart("logs", file.getName(), RequestBody.create(MEDIA_TYPE_TEXT, file));
+            if (file.getName().length()  > 10) {
+                builder.addFormDataPart("dates", file.getName().substring(0, 10));
             } else {
-                builder.addFormDataPart("dates", mFile1.getName());
+                builder.addFormDataPart("dates", file.getName());
             }
         }
         builder.addFormDataPart("imei", Constants.IMEI);

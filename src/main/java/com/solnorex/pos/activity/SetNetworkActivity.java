@@ -52,17 +52,17 @@ public class SetNetworkActivity extends BaseActivity {
                     // startActivity throws when no activity handles the action. It is caught so
                     // the tap simply does nothing.
                     try {
-                        Intent intent2 = new Intent();
-                        intent2.setAction("android.net.wifi.PICK_WIFI_NETWORK");
-                        startActivity(intent2);
-                    } catch (Exception e1) {
+                        Intent intent = new Intent();
+                        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+                        startActivity(intent);
+                    } catch (Exception e) {
 
                     }
                     break;
                 case R.id.gBt:
                     try {
                         startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
 
                     }
                     break;

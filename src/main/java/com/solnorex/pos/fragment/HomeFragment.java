@@ -290,7 +290,7 @@ public class HomeFragment extends Fragment implements HomeView {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int heigh = size.y;
+        int height = size.y;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         final View listView = inflater.inflate(R.layout.pop_leftmenu, null);
         handleListView(listView);
