@@ -94,8 +94,8 @@ public class DownloadAppController {
                         e.printStackTrace();
                     }
                     if (null != mHashMap) {
-                        String version_code = mHashMap.get("version");  //提取下载地址
-                        downloadAPK(version_code);
+                        String apkUrl = mHashMap.get("version");  //提取下载地址
+                        downloadAPK(apkUrl);
                     }
                 }
             }

@@ -62,12 +62,12 @@ public class ExpressLanesController {
     void getoffine() {
         OKHttpUtil.getInstance().get("/pay/offline/init?shop_id=" + Constants.SHOP_ID, new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 final String s = response.body().string();
                 activity.runOnUiThread(() -> {
                     LogUtils.v(s);

@@ -54,16 +54,16 @@ public class RestaurantPayController {
      */
     public void RPay(String str) {
         LogUtils.v(str);
-        List<GoodsInfo> list1 = GsonUtil.jsonToList(JsonUtil.getjsonitem(str, "list"), GoodsInfo.class);
+        List<GoodsInfo> goodsInfos = GsonUtil.jsonToList(JsonUtil.getjsonitem(str, "list"), GoodsInfo.class);
         list.clear();
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < goodsInfos.size(); i++) {
             OrderDetailsModel goodsInfo = new OrderDetailsModel();
             // The retail price becomes the line total, and the member price is kept in its own
             // field.
-            goodsInfo.setTotal(list1.get(i).getRetailprice());
-            goodsInfo.setGoods_name(list1.get(i).getGoodsname());
-            goodsInfo.setBuy_count(list1.get(i).getGoodsnumber());
-            goodsInfo.setMember_price(list1.get(i).getMemprice());
+            goodsInfo.setTotal(goodsInfos.get(i).getRetailprice());
+            goodsInfo.setGoods_name(goodsInfos.get(i).getGoodsname());
+            goodsInfo.setBuy_count(goodsInfos.get(i).getGoodsnumber());
+            goodsInfo.setMember_price(goodsInfos.get(i).getMemprice());
             list.add(goodsInfo);
         }
         total_price = JsonUtil.getjsonitem(str, "total_price");

@@ -30,13 +30,13 @@ public class JsJavaBridge {
      * Handlers, which need the UI thread, so the call is handed to it.
      */
     @JavascriptInterface
-    public void requestController(String param, String method, String params) {
-        activity.runOnUiThread(() -> invoke(param, method, params));
+    public void requestController(String className, String method, String params) {
+        activity.runOnUiThread(() -> invoke(className, method, params));
     }
 
-    private void invoke(String param, String method, String params) {
+    private void invoke(String className, String method, String params) {
         try {
-            Class<?> clazz = Class.forName("com.solnorex.pos.Controller." + param); // 根据类名获取类
+            Class<?> clazz = Class.forName("com.solnorex.pos.Controller." + className); // 根据类名获取类
             Constructor<?> constructor = clazz
                     .getConstructor(new Class[]{Activity.class, WebView.class}); // 获取参数的构造函数
             Object object = constructor.newInstance(new Object[]{activity, x5WebView}); // 获取对象

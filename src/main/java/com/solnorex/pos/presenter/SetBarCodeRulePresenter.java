@@ -46,9 +46,9 @@ public class SetBarCodeRulePresenter {
             }
 
             @Override
-            public void onNext(BarCodeRuleModel baseModel) {
+            public void onNext(BarCodeRuleModel barCodeRuleModel) {
                 try {
-                    view.get_barCodeRule_list(baseModel);
+                    view.get_barCodeRule_list(barCodeRuleModel);
                 } catch (Exception e1) {
 
                 }
