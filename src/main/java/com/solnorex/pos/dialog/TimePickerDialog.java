@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Bottom picker with five wheels: year, month, day, hour and minute. Confirm passes "yyyy-MM-dd
- * HH:mm" to the listener. year, moth, day, time and branch hold the text of the last item each
+ * HH:mm" to the listener. year, month, day, hour and minute hold the text of the last item each
  * wheel reported, and stay "" until it reports.
  */
 public class TimePickerDialog extends Dialog {
@@ -39,10 +39,10 @@ public class TimePickerDialog extends Dialog {
     private OnSelectedListener listener;
     private int error = 0;
     private String year = "";
-    private String moth = "";
+    private String month = "";
     private String day = "";
-    private String time = "";
-    private String branch = "";
+    private String hour = "";
+    private String minute = "";
     ScrollPickerAdapter mScrollPickerAdapter3;
     View view;
     int mYear;
@@ -62,7 +62,7 @@ public class TimePickerDialog extends Dialog {
     List<MyData> list4 = new ArrayList<>();
     List<MyData> list5 = new ArrayList<>();
     DecimalFormat decimalFormat = new DecimalFormat("00");
-    int mothnum = 0;
+    int monthnum = 0;
 
  @BindView(R.id.year_scroll_picker_view)
  ScrollPickerView yearScrollPickerView;
@@ -172,7 +172,7 @@ int yearnum =0;
         branchScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
         // The year wheel gets setaaaaa((mYear-2018)+4), e.g. 10 in 2024. The other wheels likewise
         // add 4 to a 0-based index: mMonth-1, mDay-1, mHour and mMinute.
-        ScrollPickerAdapter mScrollPickerAdapter = new ScrollPickerAdapter.
+        ScrollPickerAdapter yearPickerAdapter = new ScrollPickerAdapter.
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list1)
                 .setDivideLineColor("#ffffff")
@@ -189,9 +189,9 @@ int yearnum =0;
                       // depends on the year, so other months leave the list alone.
                       yearnum  ++;
                         if(yearnum>4){
-                            if(moth.equals("02")){
+                            if(month.equals("02")){
                                 list3.clear();
-                                for (int i =1; i <=getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(moth)); i++) {
+                                for (int i =1; i <=getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(month)); i++) {
                                     MyData myData = new MyData();
                                     myData.id = i;
                                     myData.text = decimalFormat.format(i)+ "";
@@ -200,11 +200,11 @@ int yearnum =0;
                                 // Keeps the chosen day if the month has it, otherwise clamps to
                                 // the last day. day+3 is the 0-based index plus 4. Example: day
                                 // "29" in 2023 gives setDayPosition(28+3) = 31.
-                                if(StringUtil.getInt(day)<=getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(moth))){
+                                if(StringUtil.getInt(day)<=getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(month))){
                                     setDayPosition(StringUtil.getInt(day)+3);
 
                                 }else{
-                                    setDayPosition(getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(moth))+3);
+                                    setDayPosition(getDayOfMonth(StringUtil.getInt(year),StringUtil.getInt(month))+3);
                                 }
 
 
@@ -219,9 +219,9 @@ int yearnum =0;
 
                 }).build();
 
-        yearScrollPickerView.setAdapter(mScrollPickerAdapter);
+        yearScrollPickerView.setAdapter(yearPickerAdapter);
 
-        ScrollPickerAdapter mScrollPickerAdapter2 = new ScrollPickerAdapter.
+        ScrollPickerAdapter monthPickerAdapter = new ScrollPickerAdapter.
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list2)
                 .setDivideLineColor("#ffffff")
@@ -232,14 +232,14 @@ int yearnum =0;
                     public void onScrolled(View view) {
                       // As on the year wheel, the first 4 callbacks are counted but do not touch
                       // the day list.
-                      mothnum  ++;
+                      monthnum  ++;
                         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-                        if (mothnum > 4) {
+                        if (monthnum > 4) {
 
                             // Runs only once a previous month is known and the wheel has moved to
                             // a different month. The days are rebuilt only when the count changes,
                             // so March to May (31 days each) keeps the list.
-                            if (!moth.isEmpty()&&!(moth.equals(tvContent.getText().toString()))) {
+                            if (!month.isEmpty()&&!(month.equals(tvContent.getText().toString()))) {
                                 if (!(list3.size() == getDayOfMonth(StringUtil.getInt(year), StringUtil.getInt(tvContent.getText().toString())))) {
                                     list3.clear();
                                     for (int i = 1; i <= getDayOfMonth(StringUtil.getInt(year), StringUtil.getInt(tvContent.getText().toString())); i++) {
@@ -259,16 +259,16 @@ int yearnum =0;
                         }
                            // Updated after the comparison so the check above sees the previous
                            // month.
-                           moth =tvContent.getText().toString();
+                           month =tvContent.getText().toString();
                     }
 
 
                 }).build();
 
-        mothScrollPickerView.setAdapter(mScrollPickerAdapter2);
+        mothScrollPickerView.setAdapter(monthPickerAdapter);
         // The day wheel starts at today: mDay+3 is the 0-based day plus 4.
         setDayPosition(((mDay+4)-1));
-        ScrollPickerAdapter mScrollPickerAdapter4 = new ScrollPickerAdapter.
+        ScrollPickerAdapter hourPickerAdapter = new ScrollPickerAdapter.
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list4)
                 .setDivideLineColor("#ffffff")
@@ -279,13 +279,13 @@ int yearnum =0;
                     public void onScrolled(View view) {
                         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
 
-                        time =tvContent.getText().toString();
+                        hour =tvContent.getText().toString();
                     }
 
 
                 }).build();
-        timeScrollPickerView.setAdapter(mScrollPickerAdapter4);
-        ScrollPickerAdapter mScrollPickerAdapter5 = new ScrollPickerAdapter.
+        timeScrollPickerView.setAdapter(hourPickerAdapter);
+        ScrollPickerAdapter minutePickerAdapter = new ScrollPickerAdapter.
                 ScrollPickerAdapterBuilder<MyData>(context)
                 .setDataList(list5)
                 .setDivideLineColor("#ffffff")
@@ -297,12 +297,12 @@ int yearnum =0;
 
                         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
 
-                        branch =tvContent.getText().toString();
+                        minute =tvContent.getText().toString();
                     }
 
 
                 }).build();
-        branchScrollPickerView.setAdapter(mScrollPickerAdapter5);
+        branchScrollPickerView.setAdapter(minutePickerAdapter);
     }
     /**
      * Each call installs a new adapter over list3 rather than notifying the old one. position uses
@@ -318,12 +318,12 @@ int yearnum =0;
                 .setItemViewProvider(new MyViewProvider() )
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
-                    public void onScrolled(View view1) {
+                    public void onScrolled(View dayView) {
 
-                        TextView tvContent = (TextView) view1.findViewById(R.id.tv_content);
+                        TextView tvContent = (TextView) dayView.findViewById(R.id.tv_content);
                         day =tvContent.getText().toString();
                         // The field view keeps the last day item reported.
-                        view= view1;
+                        view= dayView;
                     }
 
 
@@ -341,7 +341,7 @@ int yearnum =0;
           // Every wheel must have reported first, because Integer.parseInt throws
           // NumberFormatException on "". Example output: "2024-03-05 09:07". The "00" pattern does
           // not shorten the four-digit year.
-          listener.getData(df.format(Integer.parseInt(year))+"-"+df.format(Integer.parseInt(moth))+"-"+df.format(Integer.parseInt(day))+" "+df.format(Integer.parseInt(time))+":"+df.format(Integer.parseInt(branch)));
+          listener.getData(df.format(Integer.parseInt(year))+"-"+df.format(Integer.parseInt(month))+"-"+df.format(Integer.parseInt(day))+" "+df.format(Integer.parseInt(hour))+":"+df.format(Integer.parseInt(minute)));
         break;
     }
       this.dismiss();
