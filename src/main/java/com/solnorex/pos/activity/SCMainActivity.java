@@ -193,7 +193,6 @@ public class SCMainActivity extends BaseActivity {
     private List<String> invertOrderList(List<String> list) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String time= new String();
 
         for (int i = 0; i < list.size()-1; i++) {
             for (int j = i+1; j < list.size(); j++) {

@@ -97,8 +97,7 @@ public class AboutFaceDialog extends Dialog {
         PackageManager packageManager = context.getPackageManager();
 // getPackageName()是你当前类的包名，0代表是获取版本信息
         PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-        String versionName = packInfo.versionName;
-        return versionName;
+        return packInfo.versionName;
     }
 
 

@@ -151,8 +151,7 @@ int yearnum =0;
     public int getDayOfMonth(int year, int month) {
         Calendar cd = Calendar.getInstance();
         cd.set(year, month, 0);//0表示上个月的最后一天
-        int value = cd.get(Calendar.DAY_OF_MONTH);
-        return value;
+        return cd.get(Calendar.DAY_OF_MONTH);
     }
     void gettime() {
         Calendar calendar = Calendar.getInstance();
@@ -182,7 +181,7 @@ int yearnum =0;
                     @Override
                     public void onScrolled(View view) {
 
-                        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tvContent = view.findViewById(R.id.tv_content);
                         year = tvContent.getText().toString();
                          LogUtils.v("22222222222224555555" );
                       // The first 4 callbacks never rebuild the day list. Only February's length
@@ -233,7 +232,7 @@ int yearnum =0;
                       // As on the year wheel, the first 4 callbacks are counted but do not touch
                       // the day list.
                       monthnum  ++;
-                        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tvContent = view.findViewById(R.id.tv_content);
                         if (monthnum > 4) {
 
                             // Runs only once a previous month is known and the wheel has moved to
@@ -277,7 +276,7 @@ int yearnum =0;
                 .setOnScrolledListener(new ScrollPickerAdapter.OnScrollListener() {
                     @Override
                     public void onScrolled(View view) {
-                        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tvContent = view.findViewById(R.id.tv_content);
 
                         hour =tvContent.getText().toString();
                     }
@@ -295,7 +294,7 @@ int yearnum =0;
                     @Override
                     public void onScrolled(View view) {
 
-                        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tvContent = view.findViewById(R.id.tv_content);
 
                         minute =tvContent.getText().toString();
                     }
@@ -320,7 +319,7 @@ int yearnum =0;
                     @Override
                     public void onScrolled(View dayView) {
 
-                        TextView tvContent = (TextView) dayView.findViewById(R.id.tv_content);
+                        TextView tvContent = dayView.findViewById(R.id.tv_content);
                         day =tvContent.getText().toString();
                         // The field view keeps the last day item reported.
                         view= dayView;
