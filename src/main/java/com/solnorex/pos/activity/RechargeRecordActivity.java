@@ -73,9 +73,9 @@ public class RechargeRecordActivity extends BaseActivity {
     @BindView(R.id.returnImg)
     LinearLayout returnImg;
     @BindView(R.id.aaa)
-    LinearLayout aaa;
+    LinearLayout dimLinear;
     @BindView(R.id.bbb)
-    LinearLayout bbb;
+    LinearLayout filterLinear;
 
     @BindView(R.id.todaytimeBt)
     RadioButton todaytimeBt;

@@ -54,8 +54,8 @@ public class RechargeRecordActivity_ViewBinding extends BaseActivity_ViewBinding
     target.cancelBt = Utils.findRequiredViewAsType(source, R.id.cancelBt, "field 'cancelBt'", Button.class);
     target.okBt = Utils.findRequiredViewAsType(source, R.id.okBt, "field 'okBt'", Button.class);
     target.returnImg = Utils.findRequiredViewAsType(source, R.id.returnImg, "field 'returnImg'", LinearLayout.class);
-    target.aaa = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", LinearLayout.class);
-    target.bbb = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'bbb'", LinearLayout.class);
+    target.dimLinear = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'dimLinear'", LinearLayout.class);
+    target.filterLinear = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'filterLinear'", LinearLayout.class);
     target.todaytimeBt = Utils.findRequiredViewAsType(source, R.id.todaytimeBt, "field 'todaytimeBt'", RadioButton.class);
     target.weekBt = Utils.findRequiredViewAsType(source, R.id.weekBt, "field 'weekBt'", RadioButton.class);
     target.monthBt = Utils.findRequiredViewAsType(source, R.id.monthBt, "field 'monthBt'", RadioButton.class);
@@ -93,8 +93,8 @@ public class RechargeRecordActivity_ViewBinding extends BaseActivity_ViewBinding
     target.cancelBt = null;
     target.okBt = null;
     target.returnImg = null;
-    target.aaa = null;
-    target.bbb = null;
+    target.dimLinear = null;
+    target.filterLinear = null;
     target.todaytimeBt = null;
     target.weekBt = null;
     target.monthBt = null;

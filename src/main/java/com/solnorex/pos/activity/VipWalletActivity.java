@@ -384,9 +384,9 @@ public class VipWalletActivity extends BaseActivity {
     @BindView(R.id.okBt)
     Button okBt;
     @BindView(R.id.bbb)
-    LinearLayout bbb;
+    LinearLayout filterLinear;
     @BindView(R.id.aaa)
-    LinearLayout aaa;
+    LinearLayout dimLinear;
     @BindView(R.id.screenLinear)
     RelativeLayout screenLinear;
     TimePickerDialog timePickerDialog;

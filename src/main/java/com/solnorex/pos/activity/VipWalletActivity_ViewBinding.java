@@ -47,7 +47,7 @@ public class VipWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View okBtClickView;
 
-  private View aaaClickView;
+  private View dimLinearClickView;
 
   private View rightImgClickView;
 
@@ -171,10 +171,10 @@ public class VipWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
-    target.bbb = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'bbb'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.aaa, "field 'aaa' and method 'onViewClicked'");
-    target.aaa = Utils.castView(view, R.id.aaa, "field 'aaa'", LinearLayout.class);
-    aaaClickView = view;
+    target.filterLinear = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'filterLinear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.aaa, "field 'dimLinear' and method 'onViewClicked'");
+    target.dimLinear = Utils.castView(view, R.id.aaa, "field 'dimLinear'", LinearLayout.class);
+    dimLinearClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -221,8 +221,8 @@ public class VipWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.selectTimeLinear = null;
     target.cancelBt = null;
     target.okBt = null;
-    target.bbb = null;
-    target.aaa = null;
+    target.filterLinear = null;
+    target.dimLinear = null;
     target.screenLinear = null;
 
     // Every listener captures target, so each one is removed as well as its view reference being
@@ -247,8 +247,8 @@ public class VipWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
     cancelBtClickView = null;
     okBtClickView.setOnClickListener(null);
     okBtClickView = null;
-    aaaClickView.setOnClickListener(null);
-    aaaClickView = null;
+    dimLinearClickView.setOnClickListener(null);
+    dimLinearClickView = null;
     rightImgClickView.setOnClickListener(null);
     rightImgClickView = null;
 
