@@ -153,7 +153,7 @@ public class HotelActivity extends BaseActivity implements HotelView{
                     return;
                 }
                 // The typed amount goes through DataFormat.getPrice before it is sent.
-                presenter.hote_cashRegisterQuickOrder(phoneEt1.getText().toString(), DataFormat.getPrice(priceEt.getText().toString()));
+                presenter.hotel_cashRegisterQuickOrder(phoneEt1.getText().toString(), DataFormat.getPrice(priceEt.getText().toString()));
                 break;
             case R.id.okBt2:
                 if (TextUtils.isEmpty(phoneEt2.getText().toString())){
@@ -170,7 +170,7 @@ public class HotelActivity extends BaseActivity implements HotelView{
     }
 
     @Override
-    public void hote_cashRegisterQuickOrder(QuickOrderModel model) {
+    public void hotel_cashRegisterQuickOrder(QuickOrderModel model) {
         // Code 0 is success. The limit goes into the static Constants.limitModel instead of the
         // intent. total_price is passed as a String through concatenation.
         if (model.getCode() == 0 ){

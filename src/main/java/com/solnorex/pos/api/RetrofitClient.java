@@ -150,8 +150,8 @@ public class RetrofitClient {
 
     //返回order实例
     public Observable<QuickOrderModel>
-    hote_cashRegisterQuickOrder(RequestBody body){
-        return getFixApid().hote_cashRegisterQuickOrder(body)
+    hotel_cashRegisterQuickOrder(RequestBody body){
+        return getFixApid().hotel_cashRegisterQuickOrder(body)
                 .subscribeOn(Schedulers.newThread())   //非阻塞的子线程
                 .observeOn(AndroidSchedulers.mainThread());   //主线程Android main thread处理返回数据
     }

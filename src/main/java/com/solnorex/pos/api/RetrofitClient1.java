@@ -161,8 +161,8 @@ public class RetrofitClient1 {
      * 快速下单  酒店押金
      */
 
-    public Observable<QuickOrderModel> hote_cashRegisterQuickOrder(RequestBody body) {
-        return getFixApid().hote_cashRegisterQuickOrder(body)
+    public Observable<QuickOrderModel> hotel_cashRegisterQuickOrder(RequestBody body) {
+        return getFixApid().hotel_cashRegisterQuickOrder(body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

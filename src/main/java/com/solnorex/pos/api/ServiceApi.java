@@ -78,7 +78,7 @@ public interface ServiceApi {
      * 商户下单（快速下单）(酒店押金)
      */
     @POST("/order/hotel/hotelDeposit")
-    Observable<QuickOrderModel> hote_cashRegisterQuickOrder(@Body RequestBody body);
+    Observable<QuickOrderModel> hotel_cashRegisterQuickOrder(@Body RequestBody body);
 
     /**
      * 支付宝支付

@@ -48,7 +48,7 @@ public class HotelPresenter {
      *@param total_amount   消费金额
      *
      **/
-    public void hote_cashRegisterQuickOrder(String phone,int total_amount){
+    public void hotel_cashRegisterQuickOrder(String phone,int total_amount){
         Map<String, Object> map = new HashMap();
         map.put("phone",phone);
         map.put("total_amount",total_amount);
@@ -61,7 +61,7 @@ public class HotelPresenter {
         FileUtils.writeTxtToFile(TimeUtil.currentTime()+"\r\n"+"开始生成酒店订单"+GsonUtil.GsonString(map)+"\r\n\n\n", Constants.filePath,Constants.fileName);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(map));
-        RetrofitClient.getInstance().hote_cashRegisterQuickOrder(requestBody).subscribe(new Observer<QuickOrderModel>(){
+        RetrofitClient.getInstance().hotel_cashRegisterQuickOrder(requestBody).subscribe(new Observer<QuickOrderModel>(){
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -73,7 +73,7 @@ public class HotelPresenter {
                     // even if the view call throws.
                     FileUtils.writeTxtToFile(TimeUtil.currentTime()+"\r\n"+"生成酒店订单成功"+GsonUtil.GsonString(baseModel)+"\r\n\n\n", Constants.filePath,Constants.fileName);
 
-                    view.hote_cashRegisterQuickOrder(baseModel);
+                    view.hotel_cashRegisterQuickOrder(baseModel);
                 } catch (Exception e) {
                 }
             }
@@ -105,7 +105,7 @@ public class HotelPresenter {
         map.put("order_no",order_no);
         map.put("consume_fee",consume_fee);
         LogUtils.v("1111111111111111");
-        // Unlike hote_cashRegisterQuickOrder, this call writes nothing to the log file.
+        // Unlike hotel_cashRegisterQuickOrder, this call writes nothing to the log file.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(map));
         RetrofitClient.getInstance().hotel_pay_deposit(requestBody).subscribe(new Observer<BaseModel>(){
             @Override

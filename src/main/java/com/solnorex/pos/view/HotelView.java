@@ -8,7 +8,7 @@ import com.solnorex.pos.base.BaseModel;
  * Hotel callbacks for quick orders, the order list, deposit payment and errors.
  */
 public interface HotelView {
-    void hote_cashRegisterQuickOrder(QuickOrderModel model);
+    void hotel_cashRegisterQuickOrder(QuickOrderModel model);
     void get_hotel_order_list(AllOrderListModel model);
     void hotel_pay_deposit(BaseModel model);
 
