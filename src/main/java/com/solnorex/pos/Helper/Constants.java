@@ -50,7 +50,7 @@ public final class Constants {
     public static Boolean ISACTIVSTION = false;
     public static String SOLUTION = "";
     public static PrinterParametersModel printerParametersModel;
-    public static Boolean ISPALY = false;
-    public static Boolean ISPALY2 = true;
+    public static Boolean ISPLAY = false;
+    public static Boolean ISPLAY2 = true;
 
 }

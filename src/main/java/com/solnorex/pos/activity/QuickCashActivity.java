@@ -547,7 +547,7 @@ public class QuickCashActivity extends BaseActivity {
         open_ad(true);
         // This allows the voice prompt to play once more on the first edit after returning.
         issay=true;
-        Constants.ISPALY2 = true;
+        Constants.ISPLAY2 = true;
         super.onResume();
     }
 

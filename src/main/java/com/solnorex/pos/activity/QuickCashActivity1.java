@@ -96,10 +96,10 @@ public class QuickCashActivity1 extends BaseActivity implements PayView {
             public void afterTextChanged(Editable s) {
                 open_ad(true);
                 if (TextUtils.isEmpty(s.toString())) {
-                    Constants.ISPALY2 = true;
+                    Constants.ISPLAY2 = true;
                     AdvertisementActivity.quick_cash(false, "0");
                 } else {
-                    Constants.ISPALY2 = false;
+                    Constants.ISPLAY2 = false;
                     AdvertisementActivity.quick_cash(true, s.toString());
                 }
             }

@@ -116,7 +116,7 @@ public class RechargeVipPayActivity extends BaseActivity implements PayView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleTxt.setText("收款");
-        Constants.ISPALY2 = false;
+        Constants.ISPLAY2 = false;
 
         order_id = getIntent().getStringExtra("order_id");
         total_price = getIntent().getStringExtra("total_price");

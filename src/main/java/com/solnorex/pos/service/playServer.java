@@ -34,9 +34,9 @@ public class playServer extends Service {
             // cycle.
             playtime = StringUtil.getInt((String) SPUtils.get(playServer.this, "playtime", ""));
             play = (String) SPUtils.get(playServer.this, "play", "");
-            // The phrase is spoken only when ISPALY2 is set, but the loop keeps scheduling either
+            // The phrase is spoken only when ISPLAY2 is set, but the loop keeps scheduling either
             // way.
-            if (Constants.ISPALY2 && mTextTospeech != null) {
+            if (Constants.ISPLAY2 && mTextTospeech != null) {
                 mTextTospeech.speak(play, TextToSpeech.QUEUE_ADD, null);
             }
             // Delay in seconds is playtime plus one for every 10 characters, using integer
