@@ -33,12 +33,12 @@ import com.solnorex.pos.presenter.StockManagerPresenter;
 import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.ImageUtil;
 import com.solnorex.pos.util.PickerUtil;
+import com.solnorex.pos.util.TimeUtil;
 import com.solnorex.pos.util.ToastUtil;
 import com.solnorex.pos.view.StockManagerView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Stock screen with three tabs sharing one list and one paging state. type 0 shows goods, 1 shows
@@ -289,20 +289,14 @@ public class StockManagerActivity extends BaseActivity implements StockManagerVi
                 PickerUtil.openTimePicker5(this, false, false, false, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd");
                     start_time.setText(formatter.format(date));
-                    // 'Z' is quoted, so it is a literal character. The fields are written in UTC,
-                    // as that letter says.
-                    formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    starttime = formatter.format(date);
+                    starttime = TimeUtil.formatIsoUtc(date);
                 });
                 break;
             case R.id.end_time:
                 PickerUtil.openTimePicker5(this, false, false, false, (date, v) -> {
                     SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd");
                     end_time.setText(formatter.format(date));
-                    formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    endtime = formatter.format(date);
+                    endtime = TimeUtil.formatIsoUtc(date);
                     //查询数据
                     page=0;
                     if (type==1) {

@@ -223,7 +223,8 @@ public class TimeUtil {
         }
     }
 
-    private static String formatIsoUtc(Date date) {
+    /** A moment as an ISO 8601 UTC time, e.g. "2021-01-01T00:00:00.000Z". */
+    public static String formatIsoUtc(Date date) {
         SimpleDateFormat format = new SimpleDateFormat(ISO_UTC_PATTERN, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
