@@ -18,15 +18,14 @@ import butterknife.OnClick;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
-import com.google.gson.JsonSyntaxException;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.Helper.DataFormat;
+import com.solnorex.pos.Helper.JsonHelper;
 import com.solnorex.pos.R;
 import com.solnorex.pos.base.BaseActivity;
 import com.solnorex.pos.dialog.TimePickerDialog;
 import com.solnorex.pos.model.RechargeRecordModel;
-import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.LogUtils;
 import com.solnorex.pos.util.OKHttpUtil;
 import com.solnorex.pos.util.TimeUtil;
@@ -230,12 +229,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 String body=response.body().string();
                 runOnUiThread(() -> {
                     loadingDialog.close();
-                    RechargeRecordModel model;
-                    try {
-                        model=GsonUtil.GsonToBean(body,RechargeRecordModel.class);
-                    }catch (JsonSyntaxException e){
-                        model=null;
-                    }
+                    RechargeRecordModel model=JsonHelper.jsonToObjByType(body,RechargeRecordModel.class);
                     if (model==null){
                         showToast("请求超时");
                         return;

@@ -16,15 +16,14 @@ import butterknife.OnClick;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
-import com.google.gson.JsonSyntaxException;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.solnorex.pos.Helper.Constants;
 import com.solnorex.pos.Helper.DataFormat;
+import com.solnorex.pos.Helper.JsonHelper;
 import com.solnorex.pos.R;
 import com.solnorex.pos.base.BaseActivity;
 import com.solnorex.pos.dialog.TimePickerDialog;
 import com.solnorex.pos.model.RechargeRecordModel;
-import com.solnorex.pos.util.GsonUtil;
 import com.solnorex.pos.util.LogUtils;
 import com.solnorex.pos.util.OKHttpUtil;
 import com.solnorex.pos.util.TimeUtil;
@@ -229,12 +228,7 @@ public class VipWalletActivity extends BaseActivity {
                 String json = response.body().string();
                 runOnUiThread(() -> {
                     loadingDialog.close();
-                    RechargeRecordModel rechargeRecordModel;
-                    try {
-                        rechargeRecordModel = GsonUtil.GsonToBean(json, RechargeRecordModel.class);
-                    } catch (JsonSyntaxException e) {
-                        rechargeRecordModel = null;
-                    }
+                    RechargeRecordModel rechargeRecordModel = JsonHelper.jsonToObjByType(json, RechargeRecordModel.class);
                     if (rechargeRecordModel == null) {
                         showToast("请求超时");
                         return;
